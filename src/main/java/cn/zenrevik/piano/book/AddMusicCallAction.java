@@ -1,0 +1,21 @@
+package cn.zenrevik.piano.book;
+
+/**
+ * Each call switches the dialog to its submitting state.
+ */
+final class AddMusicCallAction implements b.c.a_2 {
+  private final AddMusicDialog dialog;
+
+  private AddMusicCallAction(AddMusicDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  public static b.c.a_2 create(AddMusicDialog dialog) {
+    return new AddMusicCallAction(dialog);
+  }
+
+  @Override
+  public void call() {
+    dialog.showSubmitting();
+  }
+}

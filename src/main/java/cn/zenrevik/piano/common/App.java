@@ -1,0 +1,98 @@
+package cn.zenrevik.piano.common;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.os.Process;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.github.moduth.blockcanary.BlockCanary;
+import com.xiaomi.mipush.sdk.Logger;
+import com.xiaomi.mipush.sdk.MiPushClient;
+
+import java.util.List;
+
+/**
+ * Holds the main-process instance. getUniqueId() computes its id once and caches it for the life
+ * of the process.
+ */
+public class App extends Application {
+
+    protected static App                     instance;
+    private static   boolean             initialized = false;
+    private static   String              uniqueId    = "";
+    private static   long                mainThreadId = Thread.currentThread().getId();
+
+    public App() {
+
+    }
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // BlockCanary is installed before the process check, so it runs in every process.
+        BlockCanary.a(this, new BlockCanaryConfig()).b();
+        // onCreate runs in every process of the app, but only the main process sets instance, so
+        // getInstance() returns null in any other process.
+        if (isMainProcess()) {
+            instance = this;
+            initialized = true;
+            onMainProcessCreate();
+        } else {
+            initialized = false;
+        }
+    }
+
+    protected void onMainProcessCreate() {
+
+    }
+
+    public static String getUniqueId() {
+        if (TextUtils.isEmpty(uniqueId)) {
+            long time = System.currentTimeMillis();
+            // Keeps the first 8 characters of the millisecond clock. A time of 1500000012345 gives
+            // "15000000", so processes started within the same 100-second window get equal ids.
+            uniqueId = (time + "12345678").substring(0, 8);
+        }
+        return uniqueId;
+    }
+
+    /**
+     * The main process is the one whose pid is ours and whose name equals the package name.
+     */
+    private boolean isMainProcess() {
+        boolean isMainProcess = false;
+        ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> runningAppsList = activityManager
+                .getRunningAppProcesses();
+        String packageName = getPackageName();
+        final int myPid = Process.myPid();
+        for (ActivityManager.RunningAppProcessInfo process : runningAppsList) {
+            if (process.pid == myPid && packageName.equals(process.processName)) {
+                isMainProcess = true;
+                break;
+            }
+        }
+        return isMainProcess;
+    }
+
+    protected void initPush(String mipushAppId, String mipushAppKey) {
+        MiPushClient.a(this, mipushAppId, mipushAppKey);
+        Logger.a(this, new com.xiaomi.a.a.c.a_2() {
+            @Override
+            public void a(String content, Throwable throwable) {
+                Log.d("mipush", content, throwable);
+            }
+
+            @Override
+            public void a(String content) {
+                Log.d("mipush", content);
+            }
+        });
+    }
+}

@@ -1,0 +1,87 @@
+package cn.zenrevik.piano.common.util;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import cn.zenrevik.piano.common.App;
+import cn.zenrevik.piano.common.R;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+/**
+ * <p>图片加载工具类
+ *
+ */
+
+public class ImageLoader {
+
+    /**
+     * Loads with the application context, so the request follows the app lifecycle rather than a
+     * screen's.
+     */
+    public static void load(String url, ImageView imageView, int placeHolderResId) {
+        load(url, imageView, placeHolderResId, null);
+    }
+
+    /**
+     * The resource placeholder is applied only when its id is above 0. A non-null drawable is
+     * applied after it.
+     */
+    public static void load(String url, ImageView imageView, int placeHolderResId, Drawable placeHolderDrawable) {
+        com.bumptech.glide.b_2<String> drawableRequestBuilder = Glide.with(App.getInstance()).load(url);
+        drawableRequestBuilder.c()
+                .a()
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE);
+
+        if (placeHolderResId > 0) {
+            drawableRequestBuilder.a(placeHolderResId);
+        }
+
+        if (placeHolderDrawable != null) {
+            drawableRequestBuilder.a(placeHolderDrawable);
+        }
+
+        drawableRequestBuilder.into(imageView);
+    }
+
+    /**
+     * Has no placeholder, so the view shows its current content until the load finishes.
+     */
+    public static void loadTransformed(String url, ImageView dest) {
+        Glide.with(App.getInstance()).load(url)
+                .c()
+                .a(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.e(App.getInstance()),
+                        new jp.a.a.a.a_2(App.getInstance())})
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(dest);
+    }
+
+    /**
+     * An id of 0 or less falls back to R.drawable.image_placeholder, so this always sets a
+     * placeholder.
+     */
+    public static void loadBlurred(String url, ImageView dest, int placeHolderResId) {
+        com.bumptech.glide.b_2<String> request = Glide.with(App.getInstance()).load(url);
+        request.c()
+                .a(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.e(App.getInstance()),
+                        new jp.a.a.a.c(App.getInstance(), 20, 0)})
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE);
+        request.a(placeHolderResId > 0 ? placeHolderResId : R.drawable.image_placeholder);
+        request.into(dest);
+    }
+
+    /**
+     * The teacher default icon is always the placeholder. The caller cannot override it.
+     */
+    public static void loadTeacherAvatar(String url, ImageView dest) {
+        Glide.with(App.getInstance()).load(url)
+                .c()
+                .a()
+                .a(R.drawable.teacher_default_user_icon)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .a(new Transformation[]{new jp.a.a.a.b_2(App.getInstance())})
+                .into(dest);
+    }
+}

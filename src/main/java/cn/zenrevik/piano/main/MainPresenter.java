@@ -1,0 +1,101 @@
+package cn.zenrevik.piano.main;
+
+import b.d_2;
+import b.j;
+
+import cn.zenrevik.piano.common.request.bean.HttpResult;
+import cn.zenrevik.piano.common.request.bean.MusicBook;
+import cn.zenrevik.piano.common.request.bean.Student;
+import cn.zenrevik.piano.common.util.EmptyUtil;
+import cn.zenrevik.piano.request.TeacherApi;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads the home lists and reports them to the MainView; the field named presenter holds that
+ * view.
+ */
+public class MainPresenter
+{
+
+    private MainView presenter;
+
+    public MainPresenter(MainView presenter)
+    {
+        this.presenter = presenter;
+    }
+
+    public void loadMusicBooks()
+    {
+        d_2<HttpResult<List<MusicBook>>> observable = TeacherApi.getService2().getMusicBooks("1");
+
+        TeacherApi.createBuilder().subscribe(observable, new j<List<MusicBook>>()
+        {
+
+            @Override
+            public void onCompleted()
+            {
+
+            }
+
+            // Music book errors are ignored; the spinner is stopped by the student load.
+            @Override
+            public void onError(Throwable e)
+            {
+
+            }
+
+            @Override
+            public void onNext(List<MusicBook> musicBooks)
+            {
+                onData(musicBooks);
+            }
+
+            public void onData(List<MusicBook> musicBooks)
+            {
+                // Null or empty results are dropped, leaving the current books on screen.
+                if (EmptyUtil.isNotEmpty(musicBooks))
+                {
+                    presenter.showMusicBooks(musicBooks);
+                }
+            }
+        });
+    }
+
+    public void loadStudents()
+    {
+        d_2<HttpResult<List<Student>>> observable = TeacherApi.getService2().getStudents();
+
+        TeacherApi.createBuilder().subscribe(observable, new j<List<Student>>()
+        {
+            @Override
+            public void onCompleted()
+            {
+
+            }
+
+            @Override
+            public void onError(Throwable e)
+            {
+                // Stops the spinner on failure as well as on data.
+                presenter.hideRefreshing();
+            }
+
+            @Override
+            public void onNext(List<Student> students)
+            {
+                onData(students);
+            }
+
+            public void onData(List<Student> students)
+            {
+                presenter.hideRefreshing();
+                // Null becomes an empty list, so showStudents can iterate and the strip is
+                // cleared.
+                if (students == null) students = new ArrayList<>(0);
+                presenter.showStudents(students);
+            }
+        });
+    }
+}

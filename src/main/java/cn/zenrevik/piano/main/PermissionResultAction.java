@@ -1,0 +1,21 @@
+package cn.zenrevik.piano.main;
+
+/**
+ * Hands the combined storage permission result, cast to Boolean, to onPermissionResult.
+ */
+final class PermissionResultAction implements b.c.b_2 {
+  private final SplashActivity activity;
+
+  private PermissionResultAction(SplashActivity activity) {
+    this.activity = activity;
+  }
+
+  public static b.c.b_2 create(SplashActivity activity) {
+    return new PermissionResultAction(activity);
+  }
+
+  @Override
+  public void call(Object obj) {
+    activity.onPermissionResult((Boolean) obj);
+  }
+}

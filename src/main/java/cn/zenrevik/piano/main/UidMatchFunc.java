@@ -1,0 +1,29 @@
+package cn.zenrevik.piano.main;
+
+import android.text.TextUtils;
+
+import cn.zenrevik.piano.common.request.bean.Student;
+import cn.zenrevik.piano.event.WorkCommitEvent;
+
+final class UidMatchFunc implements b.c.e
+{
+    private final WorkCommitEvent event;
+
+    private UidMatchFunc(WorkCommitEvent event)
+    {
+        this.event = event;
+    }
+
+    public static b.c.e create(WorkCommitEvent event)
+    {
+        return new UidMatchFunc(event);
+    }
+
+    @Override
+    public Object call(Object obj)
+    {
+        // TextUtils.equals treats two nulls as equal, so a null uid matches students without an
+        // id.
+        return TextUtils.equals(event.getUid(), ((Student) obj).getId());
+    }
+}
