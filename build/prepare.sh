@@ -10,8 +10,8 @@ pkgs=cn.zenrevik.piano.common:com.jph.takephoto
 for file in "$out"/aar/*.aar; do
   aar=${file%.aar}
   [ -d "$aar" ] || { mkdir -p "$aar" && unzip -qo "$file" -d "$aar"; }
-  [ -f "$aar/classes.jar" ] && (cd "$out/classes" && unzip -qo "$aar/classes.jar" -x 'META-INF/*')
-  for lib in "$aar"/libs/*.jar; do [ -f "$lib" ] && (cd "$out/classes" && unzip -qo "$lib" -x 'META-INF/*'); done
+  [ -f "$aar/classes.jar" ] && (cd "$out/classes" && unzip -qo "$aar/classes.jar" -x 'META-INF/*' 2>/dev/null)
+  for lib in "$aar"/libs/*.jar; do [ -f "$lib" ] && (cd "$out/classes" && unzip -qo "$lib" -x 'META-INF/*' 2>/dev/null); done
   [ -d "$aar/res" ] && res+=(-S "$aar/res")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && pkgs="$pkgs:$pkg"

@@ -1,9 +1,10 @@
 package b.g;
 
-import b.f.c;
-import b.f.f;
-import b.f.g;
-import b.g_2;
+import rx.Scheduler;
+import rx.internal.schedulers.SchedulerLifecycle;
+import rx.plugins.RxJavaHooks;
+import rx.plugins.RxJavaPlugins;
+import rx.plugins.RxJavaSchedulersHook;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -28,54 +29,54 @@ public final class a_2  {
         }
     }
 
-    private final g_2 a;
-    private final g_2 b_4;
-    private final g_2 c_3;
+    private final Scheduler a;
+    private final Scheduler b_4;
+    private final Scheduler c_3;
 
     private a_2() {
-        // Each of the three g_2 values comes from the hook when it is non-null, otherwise from the
+        // Each of the three Scheduler values comes from the hook when it is non-null, otherwise from the
         // matching g default.
-        g hook = f.a()
-                .f();
-        g_2 first = hook.d();
+        RxJavaSchedulersHook hook = RxJavaPlugins.getInstance()
+                .getSchedulersHook();
+        Scheduler first = hook.getComputationScheduler();
         if (first != null) {
             this.a = first;
         } else {
-            this.a = g.a();
+            this.a = RxJavaSchedulersHook.createComputationScheduler();
         }
-        g_2 second = hook.e();
+        Scheduler second = hook.getIOScheduler();
         if (second != null) {
             this.b_4 = second;
         } else {
-            this.b_4 = g.b();
+            this.b_4 = RxJavaSchedulersHook.createIoScheduler();
         }
-        g_2 third = hook.f();
+        Scheduler third = hook.getNewThreadScheduler();
         if (third != null) {
             this.c_3 = third;
         } else {
-            this.c_3 = g.c();
+            this.c_3 = RxJavaSchedulersHook.createNewThreadScheduler();
         }
     }
 
-    public static g_2 a() {
-        return c.a(d().a);
+    public static Scheduler a() {
+        return RxJavaHooks.onComputationScheduler(d().a);
     }
 
-    public static g_2 b() {
-        return c.b(d().b_4);
+    public static Scheduler b() {
+        return RxJavaHooks.onIOScheduler(d().b_4);
     }
 
     synchronized void c() {
-        if (a instanceof b.d.c.g) {
-            ((b.d.c.g) a).d();
+        if (a instanceof SchedulerLifecycle) {
+            ((SchedulerLifecycle) a).shutdown();
         }
 
-        if (b_4 instanceof b.d.c.g) {
-            ((b.d.c.g) b_4).d();
+        if (b_4 instanceof SchedulerLifecycle) {
+            ((SchedulerLifecycle) b_4).shutdown();
         }
 
-        if (c_3 instanceof b.d.c.g) {
-            ((b.d.c.g) c_3).d();
+        if (c_3 instanceof SchedulerLifecycle) {
+            ((SchedulerLifecycle) c_3).shutdown();
         }
     }
 }

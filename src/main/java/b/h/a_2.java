@@ -1,10 +1,14 @@
 package b.h;
 
-import b.d_2;
-import b.e_2;
-import b.f_2;
-import b.j;
-import b.k;
+import rx.Observable;
+import rx.Observer;
+import rx.Producer;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.exceptions.Exceptions;
+import rx.exceptions.MissingBackpressureException;
+import rx.internal.operators.BackpressureUtils;
+import rx.subjects.Subject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +21,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * @param <T>
  *          the type of item expected to be observed by the Subject
  */
-public final class a_2<T> extends b.h.b_2<T, T> {
+public final class a_2<T> extends Subject<T, T> {
     /**
      * Creates an empty subject.
      * @param <T> the value type
@@ -53,9 +57,14 @@ public final class a_2<T> extends b.h.b_2<T, T> {
         b_4.onCompleted();
     }
 
+    @Override
+    public boolean hasObservers() {
+        return b_4.get().length != 0;
+    }
+
     /** Holds the current subscribers and handles new subscriptions. */
     static final class b_2<T> extends AtomicReference<a_3<T>[]>
-            implements d_2.a_2, e_2<T> {
+            implements Observable.OnSubscribe, Observer<T> {
         private static final long serialVersionUID = -7568940796666027140L;
         /** The array constant representing empty subscribers. */
         @SuppressWarnings("rawtypes")
@@ -73,7 +82,7 @@ public final class a_2<T> extends b.h.b_2<T, T> {
 		@SuppressWarnings("unchecked")
 		@Override
 		public void call(Object t) {
-			a((j<? super T>) t);
+			a((Subscriber<? super T>) t);
 		}
 
         @SuppressWarnings("unchecked")
@@ -82,7 +91,7 @@ public final class a_2<T> extends b.h.b_2<T, T> {
             lazySet(a); // default to empty
         }
 
-        public void a(j<? super T> t) {
+        public void a(Subscriber<? super T> t) {
             a_3<T> ps = new a_3<T>(this, t);
             t.add(ps);
             t.setProducer(ps);
@@ -207,7 +216,7 @@ public final class a_2<T> extends b.h.b_2<T, T> {
                     errors.add(ex);
                 }
             }
-            b.b.b_2.a(errors);
+            Exceptions.throwIfAny(errors);
         }
         @SuppressWarnings("unchecked")
         @Override
@@ -224,7 +233,7 @@ public final class a_2<T> extends b.h.b_2<T, T> {
      * @param <T> the value type
      */
     static final class a_3<T> 
-    extends AtomicLong implements e_2<T>, f_2, k {
+    extends AtomicLong implements Observer<T>, Producer, Subscription {
         /**
          * The long value is the total requested, or Long.MIN_VALUE once unsubscribed. c counts
          * emitted items and is only touched in onNext.
@@ -236,20 +245,20 @@ public final class a_2<T> extends b.h.b_2<T, T> {
         /** Reference to the parent. */
         final a_2.b_2<T> a;
         /** Actual subscriber to emit to. */
-        final j<? super T> b_4;
+        final Subscriber<? super T> b_4;
         /**
          * Wraps the actual subscriber and the state.
          * @param parent the parent state
          * @param child the actual subscriber
          */
-        public a_3(a_2.b_2<T> parent, j<? super T> child) {
+        public a_3(a_2.b_2<T> parent, Subscriber<? super T> child) {
             this.a = parent;
             this.b_4 = child;
         }
 
         @Override
         public void request(long n) {
-            if (b.d.a.a_2.a(n)) {
+            if (BackpressureUtils.validate(n)) {
                 for (;;) {
                     long r = get();
                     // if terminated, ignore further requests
@@ -257,7 +266,7 @@ public final class a_2<T> extends b.h.b_2<T, T> {
                         return;
                     }
                     // otherwise accumulate the requested amount
-                    long u = b.d.a.a_2.b(r, n);
+                    long u = BackpressureUtils.addCap(r, n);
                     if (compareAndSet(r, u)) {
                         return;
                     }
@@ -296,7 +305,7 @@ public final class a_2<T> extends b.h.b_2<T, T> {
                 // later items and terminal events are dropped.
                 unsubscribe();
                 // subject doesn't deal with request amounts or emitting more than requested
-                b_4.onError(new b.b.c("PublishSubject: could not emit value due to lack of requests"));
+                b_4.onError(new MissingBackpressureException("PublishSubject: could not emit value due to lack of requests"));
             }
         }
         @Override

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import app.subject.a_2;
+import b.h.a_2;
 
 import java.util.HashMap;
 import java.util.Map;

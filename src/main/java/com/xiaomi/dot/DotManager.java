@@ -15,7 +15,10 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import org.a.a.b.k;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.transport.TMemoryBuffer;
 
 /**
  * Singleton that keeps stats items for a limited time window and packs them into size-limited
@@ -73,13 +76,13 @@ public class DotManager {
             container.setDeviceInfo(DeviceUtils.getDeviceInfo(this.pushContext.context));
         }
         StatsItem packet;
-        org.a.a.c.b_2 countBuffer = new org.a.a.c.b_2(sizeLimit);
-        org.a.a.b.e outProtocol = new k.a_2().a(countBuffer);
+        TMemoryBuffer countBuffer = new TMemoryBuffer(sizeLimit);
+        TProtocol outProtocol = new TBinaryProtocol.Factory().getProtocol(countBuffer);
         try {
             // The container goes in first, so it counts toward the limit; a failed write is
             // ignored.
             container.write(outProtocol);
-        } catch (org.a.a.f e) {
+        } catch (TException e) {
         }
         LinkedList<StatsBuffer.Item> list = this.statsBuffer.getItems();
         try {
@@ -92,7 +95,7 @@ public class DotManager {
                 if (packet != null) {
                     packet.write(outProtocol);
                 }
-                if (countBuffer.a_() > sizeLimit) {
+                if (countBuffer.length() > sizeLimit) {
                     break;
                 }
                 // Null conversions are removed without being added.
@@ -102,7 +105,7 @@ public class DotManager {
                 list.removeLast();
             }
         } catch (NoSuchElementException e) {
-        } catch (org.a.a.f e2) {
+        } catch (TException e2) {
         }
         return container;
     }

@@ -16,7 +16,7 @@ public class AccountActivity extends BaseActivity {
         setContentView(R.layout.activity_account);
         // A reference is kept so results reaching this activity can be handed to the fragment.
         loginFragment = LoginFragment.newInstance();
-        addFragment(R.id.content,loginFragment);
+        loadRootFragment(R.id.content,loginFragment);
     }
 
     @Override

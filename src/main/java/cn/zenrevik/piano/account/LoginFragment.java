@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import b.j;
+import rx.Subscriber;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -73,8 +73,8 @@ public class LoginFragment extends BaseFragment {
         String mobile = mEtMobile.getText().toString();
         String password = mEtPassword.getText().toString();
         TeacherApi.createBuilder()
-                .subscribe(TeacherApi.getService2()
-                        .login(mobile, password), new j<UserInfo>() {
+                .request(TeacherApi.getService2()
+                        .login(mobile, password), new Subscriber<UserInfo>() {
                     @Override
                     public void onCompleted() {
 
@@ -102,7 +102,7 @@ public class LoginFragment extends BaseFragment {
         // in.
         SessionManager.getUserSession().login(userInfo);
         startActivity(new Intent(activity, MainActivity.class));
-        close();
+        popFragment();
         // Finishing the host activity keeps Back from MainActivity from returning to the login
         // screen.
         activity.finish();

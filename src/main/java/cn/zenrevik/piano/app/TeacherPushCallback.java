@@ -12,6 +12,8 @@ import cn.zenrevik.piano.session.SessionManager;
 import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
+import com.pridevik.Logger;
+
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
@@ -23,23 +25,23 @@ public class TeacherPushCallback extends PushCallback {
      */
     @Override
     public void onRegistered(Context context) {
-        com.b.a.e.a("uid:" + SessionManager.getUserSession().getUid());
-        MiPushClient.b(context, SessionManager.getUserSession().getUid(), null);
+        Logger.logFormat("uid:" + SessionManager.getUserSession().getUserId());
+        MiPushClient.setAlias(context, SessionManager.getUserSession().getUserId(), null);
         if (!PreferenceHolder.getPrefs().getBoolean("pushTip", true)) {
-            MiPushClient.a(context, (String) null);
+            MiPushClient.pausePush(context, null);
         }
     }
 
     @Override
     public void onMessageArrived(Context context, MiPushMessage message) {
-        // The two reads act as a format check. JSONObject throws if "uid" or an int "nochecknum"
-        // is absent, and then no WorkCommitEvent is posted.
+        // JSONObject throws if "uid" or an int "nochecknum" is absent, and then no WorkCommitEvent
+        // is posted.
         try {
-            String content2 = message.c();
+            String content2 = message.getContent();
             JSONObject jsonObject2 = new JSONObject(content2);
-            jsonObject2.getString("uid");
-            jsonObject2.getInt("nochecknum");
-            EventBus.a().c(new WorkCommitEvent("", 0));
+            String uid = jsonObject2.getString("uid");
+            int noCheckCount = jsonObject2.getInt("nochecknum");
+            EventBus.getDefault().post(new WorkCommitEvent(uid, noCheckCount));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -52,7 +54,7 @@ public class TeacherPushCallback extends PushCallback {
             if (!SessionManager.getUserSession().isLoggedIn()) {
                 return;
             }
-            String content = message.c();
+            String content = message.getContent();
             JSONObject jsonObject = new JSONObject(content);
             String studentId = jsonObject.getString("suid");
             jsonObject.getInt("nochecknum");

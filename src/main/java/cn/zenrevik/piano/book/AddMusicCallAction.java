@@ -3,14 +3,14 @@ package cn.zenrevik.piano.book;
 /**
  * Each call switches the dialog to its submitting state.
  */
-final class AddMusicCallAction implements b.c.a_2 {
+final class AddMusicCallAction implements rx.functions.Action0 {
   private final AddMusicDialog dialog;
 
   private AddMusicCallAction(AddMusicDialog dialog) {
     this.dialog = dialog;
   }
 
-  public static b.c.a_2 create(AddMusicDialog dialog) {
+  public static rx.functions.Action0 create(AddMusicDialog dialog) {
     return new AddMusicCallAction(dialog);
   }
 

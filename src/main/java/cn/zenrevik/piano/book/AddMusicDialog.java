@@ -92,8 +92,8 @@ public class AddMusicDialog extends MaterialDialog {
         selectedImage = result;
         Glide.with(App.getInstance())
                 .load(this.selectedImage.getImage().getOriginalPath())
-                .c()
-                .a()
+                .centerCrop()
+                .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(mBtnSelectPic);
     }
@@ -127,7 +127,7 @@ public class AddMusicDialog extends MaterialDialog {
         }
         String reason = mEtReason.getText().toString();
         // Success closes the dialog. A failure leaves it open so the user can try again.
-        TeacherApi.createBuilder().subscribe(TeacherApi.getService().suggestMusicBook(1, bookName, imgUrl, reason), new Subscriber() {
+        TeacherApi.createBuilder().request(TeacherApi.getService().suggestOpera(1, bookName, imgUrl, reason), new Subscriber() {
             @Override
             public void onCompleted() {
                 loadingView.hideLoading();
@@ -150,7 +150,7 @@ public class AddMusicDialog extends MaterialDialog {
     }
 
     private void openPhotoChooser() {
-        Activity activity = ((Activity) c().a());
+        Activity activity = ((Activity) getBuilder().getContext());
         ChoosePicDialog picDialog = new ChoosePicDialog(activity);
         picDialog.setOnChoiceListener(this::onPickSourceClicked);
         picDialog.show();
@@ -176,13 +176,13 @@ public class AddMusicDialog extends MaterialDialog {
         // name.
         File file = new File(pathName);
         MultipartBody.Builder builder = new MultipartBody.Builder()
-                .setType(MultipartBody.e);
-        builder.addFormDataPart("img", file.getName(), RequestBody.create(MediaType.a("image/png"), file));
+                .setType(MultipartBody.FORM);
+        builder.addFormDataPart("img", file.getName(), RequestBody.create(MediaType.parse("image/png"), file));
         MultipartBody requestBody = builder.build();
         Observable<HttpResult<UploadHeadResult>> observable = TeacherApi.getService()
-                .uploadImg(requestBody.a());
+                .uploadImage(requestBody.parts());
         TeacherApi.createBuilder()
-                .subscribe(observable, new Subscriber<UploadHeadResult>() {
+                .request(observable, new Subscriber<UploadHeadResult>() {
 
                     @Override
                     public void onNext(UploadHeadResult result) {

@@ -106,9 +106,9 @@ public class BookCategoryFragment extends PhotoFragment {
     }
 
     public void loadCategories() {
-        Observable<HttpResult<List<MusicCategory>>> observable = TeacherApi.getMusicService().getMusicCategories("1");
+        Observable<HttpResult<List<MusicCategory>>> observable = TeacherApi.getService2().getOpernList("1");
         TeacherApi.createBuilder()
-                .subscribe(observable, new Subscriber<List<MusicCategory>>() {
+                .request(observable, new Subscriber<List<MusicCategory>>() {
 
                     @Override
                     public void onNext(List<MusicCategory> list) {

@@ -92,7 +92,7 @@ public class BookListFragment extends BaseFragment {
         category = getArguments().getParcelable("MusicCategory");
         if (category == null) {
             enqueueAction(this::retry);
-            com.b.a.e.b("MusicCategory 不能为空");
+            com.pridevik.Logger.logNoTag("MusicCategory 不能为空");
         }
         initToolbar(category.getName(), com.jph.takephoto.R.id.toolbar);
         setNavigationEnabled(true);
@@ -111,9 +111,9 @@ public class BookListFragment extends BaseFragment {
     }
 
     public void loadBooksByCategory() {
-        Observable<HttpResult<List<MusicBook>>> observable = TeacherApi.getMusicService().getBooksByCategory(category.getId());
+        Observable<HttpResult<List<MusicBook>>> observable = TeacherApi.getService2().getOpernCategory(category.getId());
         TeacherApi.createBuilder()
-                .subscribe(observable, new Subscriber<List<MusicBook>>() {
+                .request(observable, new Subscriber<List<MusicBook>>() {
                     @Override
                     public void onNext(List<MusicBook> list) {
                         onBooksLoaded(list);
@@ -144,9 +144,9 @@ public class BookListFragment extends BaseFragment {
     }
 
     public void loadRecommendedBooks() {
-        Observable<HttpResult<List<MusicBook>>> observable = TeacherApi.getMusicService().getRecommendedBooks("1");
+        Observable<HttpResult<List<MusicBook>>> observable = TeacherApi.getService2().getUsedBooks("1");
         TeacherApi.createBuilder()
-                .subscribe(observable, new Subscriber<List<MusicBook>>() {
+                .request(observable, new Subscriber<List<MusicBook>>() {
                     @Override
                     public void onNext(List<MusicBook> list) {
                         onBooksLoaded(list);

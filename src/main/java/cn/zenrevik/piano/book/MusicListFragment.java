@@ -11,7 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.d_2;
+import rx.Observable;
+import rx.Subscriber;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -98,7 +99,7 @@ public class MusicListFragment extends BaseFragment {
      * studentId is null when the one-argument newInstance was used.
      */
     void onMusicItemClick(BaseQuickAdapter adapter, View view, int position) {
-        startActivity(Henson.with(activity).gotoMusicActivity()
+        startActivity(Henson.with(activity).musicActivityIntent()
                 .mMusic((Music) this.adapter.getItem(position))
                 .studentId(getArguments().getString("studentId"))
                 .build());
@@ -115,7 +116,7 @@ public class MusicListFragment extends BaseFragment {
         if (book == null) {
             // Without a book there is nothing to show, so the page gets closed
             enqueueAction(MusicListLoadTask.create(this));
-            com.b.a.e.b("MusicBook 不能为空");
+            com.pridevik.Logger.logNoTag("MusicBook 不能为空");
         }
         setupToolbar(R.id.toolbar);
         setNavigationEnabled(true);
@@ -143,7 +144,7 @@ public class MusicListFragment extends BaseFragment {
      * Closes the page; queued from initViews when no book was passed.
      */
     void retryLoad() {
-        closePage();
+        popFragment();
     }
 
     /**
@@ -153,9 +154,9 @@ public class MusicListFragment extends BaseFragment {
         if (book == null) {
             return;
         }
-        d_2<HttpResult<MusicBookDetail>> observable = TeacherApi.getService2()
-                .getMusicBookDetail("1", book.getId());
-        TeacherApi.createBuilder().subscribe(observable, new b.j() {
+        Observable<HttpResult<MusicBookDetail>> observable = TeacherApi.getService2()
+                .getBookMusicList("1", book.getId());
+        TeacherApi.createBuilder().request(observable, new Subscriber() {
             @Override
             public void onCompleted() {
 

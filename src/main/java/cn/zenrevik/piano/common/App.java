@@ -36,7 +36,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         // BlockCanary is installed before the process check, so it runs in every process.
-        BlockCanary.a(this, new BlockCanaryConfig()).b();
+        BlockCanary.install(this, new BlockCanaryConfig()).start();
         // onCreate runs in every process of the app, but only the main process sets instance, so
         // getInstance() returns null in any other process.
         if (isMainProcess()) {
@@ -82,8 +82,8 @@ public class App extends Application {
     }
 
     protected void initPush(String mipushAppId, String mipushAppKey) {
-        MiPushClient.a(this, mipushAppId, mipushAppKey);
-        Logger.a(this, new com.xiaomi.a.a.c.a_2() {
+        MiPushClient.registerPush(this, mipushAppId, mipushAppKey);
+        Logger.setLogger(this, new com.xiaomi.a.a.c.a_2() {
             @Override
             public void a(String content, Throwable throwable) {
                 Log.d("mipush", content, throwable);

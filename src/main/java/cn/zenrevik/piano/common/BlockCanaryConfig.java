@@ -8,71 +8,72 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Fixed settings handed to BlockCanary in App.onCreate. e() returns d(), so both give 1000 and
- * change together.
+ * Fixed settings handed to BlockCanary in App.onCreate. provideDumpInterval() returns
+ * provideBlockThreshold(), so both give 1000 and change together.
  */
 public class BlockCanaryConfig extends BlockCanaryContext {
 
     @Override
-    public String a() {
+    public String provideQualifier() {
         return "unknown";
     }
 
     @Override
-    public String b() {
+    public String provideUid() {
         return "uid";
     }
 
     @Override
-    public String c() {
+    public String provideNetworkType() {
         return "unknown";
     }
 
     @Override
-    public int d() {
+    public int provideBlockThreshold() {
         return 1000;
     }
 
     @Override
-    public String f() {
+    public String providePath() {
         return "/blockcanary/";
     }
 
     @Override
-    public boolean g() {
+    public boolean displayNotification() {
         return true;
     }
 
     @Override
-    public List<String> h() {
-        // h() returns null rather than an empty list, while j() holds only "org.chromium".
+    public List<String> concernPackages() {
+        // concernPackages() returns null rather than an empty list, while provideWhiteList() holds only
+        // "org.chromium".
         return null;
     }
 
     @Override
-    public boolean i() {
+    public boolean filterNonConcernStack() {
         return false;
     }
 
     @Override
-    public List<String> j() {
+    public List<String> provideWhiteList() {
         LinkedList<String> whiteList = new LinkedList<>();
         whiteList.add("org.chromium");
         return whiteList;
     }
 
     @Override
-    public boolean k() {
+    public boolean deleteFilesInWhiteList() {
         return true;
     }
 
     @Override
-    public int e() {
-        return d();
+    public int provideDumpInterval() {
+        return provideBlockThreshold();
     }
 
     @Override
-    public void a(Context context, com.github.moduth.blockcanary.a.a_2 info) {
+    public void onBlock(Context context, com.github.moduth.blockcanary.internal.BlockInfo info) {
 
     }
 }

@@ -3,7 +3,7 @@ package cn.zenrevik.piano.main;
 /**
  * Passes each add-button event to showAddStudentDialog, with the value cast to Void.
  */
-final class AddStudentClickAction implements b.c.b_2
+final class AddStudentClickAction implements rx.functions.Action1
 {
     private final MainFragment fragment;
 
@@ -12,7 +12,7 @@ final class AddStudentClickAction implements b.c.b_2
         this.fragment = fragment;
     }
 
-    public static b.c.b_2 create(MainFragment fragment)
+    public static rx.functions.Action1 create(MainFragment fragment)
     {
         return new AddStudentClickAction(fragment);
     }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.d_2;
+import rx.Observable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -198,7 +198,7 @@ public class MainFragment extends PhotoFragment implements MainView
         /**
          * 初始化曲谱列表RecyclerView
          */
-        mRvMusicLibrary.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayout.HORIZONTAL, false));
+        mRvMusicLibrary.setLayoutManager(new LinearLayoutManager(activity, LinearLayout.HORIZONTAL, false));
         // Horizontal strip; fixed size tells RecyclerView that item changes don't resize the view
         // itself.
         mRvMusicLibrary.setHasFixedSize(true);
@@ -213,7 +213,7 @@ public class MainFragment extends PhotoFragment implements MainView
         /**
          * 初始化学生列表RecyclerView
          */
-        mRvStudent.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayout.HORIZONTAL, false));
+        mRvStudent.setLayoutManager(new LinearLayoutManager(activity, LinearLayout.HORIZONTAL, false));
         mRvStudent.setHasFixedSize(true);
         mStudentAdapter = new StudentAdapter();
         mRvStudent.setAdapter(mStudentAdapter);
@@ -226,7 +226,7 @@ public class MainFragment extends PhotoFragment implements MainView
     {
         // Needs a session with non-null user info; the avatar falls back to the default teacher
         // icon.
-        UserInfo info = SessionManager.getUserSession().getUserInfo();
+        UserInfo info = SessionManager.getUserSession().getUser();
         ImageLoader.loadBlurred(info.getIcon(), mIvUserIcon, R.drawable.teacher_default_user_icon);
         mTvTeacherName.setText(info.getNickname());
     }
@@ -236,9 +236,9 @@ public class MainFragment extends PhotoFragment implements MainView
         mMusicBookAdapter.setOnItemClickListener(MusicBookItemClickListener.create(this));
 
         // Clicks on the add button reach showAddStudentDialog through AddStudentClickAction.
-        com.jakewharton.rxbinding.b.a_2.a(mBtnAddStudent)
-                .b(1, TimeUnit.SECONDS)
-                .c(AddStudentClickAction.create(this));
+        com.jakewharton.rxbinding.view.RxView.clicks(mBtnAddStudent)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(AddStudentClickAction.create(this));
 
         mStudentAdapter.setOnItemClickListener(StudentItemClickListener.create(this));
 
@@ -256,7 +256,7 @@ public class MainFragment extends PhotoFragment implements MainView
      */
     void showAddStudentDialog(Void aVoid)
     {
-        AddStudentDialog.create(mActivity, this).show();
+        AddStudentDialog.newInstance(activity, this).show();
     }
 
     void onStudentClick(BaseQuickAdapter adapter, View view, int position)
@@ -331,10 +331,10 @@ public class MainFragment extends PhotoFragment implements MainView
         /**
          * 这是正常退出
          */
-        startActivity(new Intent(mActivity, AccountActivity.class));
+        startActivity(new Intent(activity, AccountActivity.class));
         // Finishing the host activity keeps the main screen off the back stack behind the login
         // screen.
-        mActivity.finish();
+        activity.finish();
     }
 
     @Subscribe
@@ -343,9 +343,9 @@ public class MainFragment extends PhotoFragment implements MainView
         /**
          * 这是异常退出
          */
-        SessionManager.getUserSession().clearUserInfo();
-        startActivity(new Intent(mActivity, AccountActivity.class));
-        mActivity.finish();
+        SessionManager.getUserSession().logout();
+        startActivity(new Intent(activity, AccountActivity.class));
+        activity.finish();
     }
 
     @Subscribe
@@ -364,9 +364,9 @@ public class MainFragment extends PhotoFragment implements MainView
         if (!EmptyUtil.isEmpty(mStudentAdapter.getData()))
         {
             // Each student whose id equals the event uid gets its unchecked count updated.
-            d_2.a(mStudentAdapter.getData())
-                    .b(UidMatchFunc.create(event))
-                    .c(NoCheckUpdateAction.create(this, event));
+            Observable.from(mStudentAdapter.getData())
+                    .filter(UidMatchFunc.create(event))
+                    .subscribe(NoCheckUpdateAction.create(this, event));
         }
     }
 

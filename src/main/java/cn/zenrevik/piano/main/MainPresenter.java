@@ -1,7 +1,7 @@
 package cn.zenrevik.piano.main;
 
-import b.d_2;
-import b.j;
+import rx.Observable;
+import rx.Subscriber;
 
 import cn.zenrevik.piano.common.request.bean.HttpResult;
 import cn.zenrevik.piano.common.request.bean.MusicBook;
@@ -28,9 +28,9 @@ public class MainPresenter
 
     public void loadMusicBooks()
     {
-        d_2<HttpResult<List<MusicBook>>> observable = TeacherApi.getService2().getMusicBooks("1");
+        Observable<HttpResult<List<MusicBook>>> observable = TeacherApi.getService2().getUsedBooks("1");
 
-        TeacherApi.createBuilder().subscribe(observable, new j<List<MusicBook>>()
+        TeacherApi.createBuilder().request(observable, new Subscriber<List<MusicBook>>()
         {
 
             @Override
@@ -65,9 +65,9 @@ public class MainPresenter
 
     public void loadStudents()
     {
-        d_2<HttpResult<List<Student>>> observable = TeacherApi.getService2().getStudents();
+        Observable<HttpResult<List<Student>>> observable = TeacherApi.getService2().getStudents();
 
-        TeacherApi.createBuilder().subscribe(observable, new j<List<Student>>()
+        TeacherApi.createBuilder().request(observable, new Subscriber<List<Student>>()
         {
             @Override
             public void onCompleted()

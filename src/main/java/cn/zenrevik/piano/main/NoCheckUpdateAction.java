@@ -7,7 +7,7 @@ import cn.zenrevik.piano.event.WorkCommitEvent;
  * Applies the event's unchecked count to each student passed in, through
  * MainFragment.updateNoCheckCount.
  */
-final class NoCheckUpdateAction implements b.c.b_2 {
+final class NoCheckUpdateAction implements rx.functions.Action1 {
 
   private final MainFragment fragment;
 
@@ -19,7 +19,7 @@ final class NoCheckUpdateAction implements b.c.b_2 {
 
   }
 
-  public static b.c.b_2 create(MainFragment fragment, WorkCommitEvent event) {
+  public static rx.functions.Action1 create(MainFragment fragment, WorkCommitEvent event) {
     return new NoCheckUpdateAction(fragment, event);
   }
 

@@ -57,10 +57,10 @@ public class SplashActivity extends Activity
 
     private void requestStoragePermission()
     {
-        com.c.a.b_2 rxPermissions = new com.c.a.b_2(this);
+        com.branefen.RxPermissions rxPermissions = new com.branefen.RxPermissions(this);
         // Both storage permissions are requested together; the result goes to onPermissionResult.
-        rxPermissions.b(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .c(PermissionResultAction.create(this));
+        rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(PermissionResultAction.create(this));
     }
 
     void onPermissionResult(Boolean granted)

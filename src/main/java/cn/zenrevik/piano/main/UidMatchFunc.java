@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import cn.zenrevik.piano.common.request.bean.Student;
 import cn.zenrevik.piano.event.WorkCommitEvent;
 
-final class UidMatchFunc implements b.c.e
+final class UidMatchFunc implements rx.functions.Func1
 {
     private final WorkCommitEvent event;
 
@@ -14,7 +14,7 @@ final class UidMatchFunc implements b.c.e
         this.event = event;
     }
 
-    public static b.c.e create(WorkCommitEvent event)
+    public static rx.functions.Func1 create(WorkCommitEvent event)
     {
         return new UidMatchFunc(event);
     }

@@ -1,6 +1,6 @@
 package cn.zenrevik.piano.music;
 
-import b.c.Action1;
+import rx.functions.Action1;
 
 import cn.zenrevik.piano.common.util.ToastUtil;
 

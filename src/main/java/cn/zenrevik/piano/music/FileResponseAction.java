@@ -1,8 +1,8 @@
 package cn.zenrevik.piano.music;
 
-import b.c.Action1;
+import rx.functions.Action1;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 /**
  * Receives the downloaded response body and has the presenter save it to the local path. That save
@@ -25,7 +25,7 @@ final class FileResponseAction implements Action1 {
 
     @Override
     public void call(Object t1) {
-        // The cast assumes the request stream emits okhttp3.ad values.
-        presenter.onFileResponse(successCallback, failureCallback, ((ad) t1));
+        // The cast assumes the request stream emits okhttp3.ResponseBody values.
+        presenter.onFileResponse(successCallback, failureCallback, ((ResponseBody) t1));
     }
 }

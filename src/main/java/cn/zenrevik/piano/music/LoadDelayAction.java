@@ -1,6 +1,6 @@
 package cn.zenrevik.piano.music;
 
-import b.c.Action1;
+import rx.functions.Action1;
 
 /**
  * Calls onLoaded once the 50 ms delay fires. The emitted tick is ignored.

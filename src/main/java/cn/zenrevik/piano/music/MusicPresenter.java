@@ -2,10 +2,9 @@ package cn.zenrevik.piano.music;
 
 import android.util.Log;
 
-import b.Observable;
-import b.a.b.AndroidSchedulers;
-import app.scheduler.Schedulers;
-import b.j;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 import cn.zenrevik.piano.common.request.ResponseFileSaver;
 import cn.zenrevik.piano.common.request.bean.HttpResult;
@@ -22,7 +21,7 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 /**
  * Holds one Music and one MusicScorePlayer. The score file is reused if it is already on disk,
@@ -44,7 +43,7 @@ public class MusicPresenter {
      * 初始化
      */
     public void init(MusicView view, Music music) {
-        com.b.a.e.a("MusicPresenter.init");
+        com.pridevik.Logger.logFormat("MusicPresenter.init");
         this.music = music;
         this.view = view;
         player = new MusicScorePlayer();
@@ -75,7 +74,7 @@ public class MusicPresenter {
     private void showDownloadError() {
         // The emitted 0 is ignored. The Observable only moves the toast onto the Android main
         // thread, because failure can be reported from the download's scheduler thread.
-        Observable.a(Integer.valueOf(0)).a(AndroidSchedulers.a()).c(ErrorToastAction.getInstance());
+        Observable.just(Integer.valueOf(0)).observeOn(AndroidSchedulers.mainThread()).subscribe(ErrorToastAction.getInstance());
     }
 
     /**
@@ -105,8 +104,8 @@ public class MusicPresenter {
                 selectedKeys = new int[]{0, totalKey - 1};
                 if (callback != null) {
                     // callback runs 50 ms after onLoad, on the main thread.
-                    Observable observable = Observable.a(50L, TimeUnit.MILLISECONDS);
-                    observable.a(AndroidSchedulers.a()).c(LoadDelayAction.create(callback));
+                    Observable observable = Observable.timer(50L, TimeUnit.MILLISECONDS);
+                    observable.observeOn(AndroidSchedulers.mainThread()).subscribe(LoadDelayAction.create(callback));
                 }
             }
 
@@ -159,18 +158,18 @@ public class MusicPresenter {
             if (EmptyUtil.isEmpty(music.getFileurl())) {
                 failureCallback.onFailure();
             } else {
-                Observable<ad> observable = TeacherApi.getService2().a(music.getFileurl());
+                Observable<ResponseBody> observable = TeacherApi.getService2().downloadFile(music.getFileurl());
                 // The save and whichever callback follows run on the thread this subscription
                 // delivers on. The failure toast reaches the main thread through
                 // showDownloadError.
-                observable.b(Schedulers.b())
+                observable.subscribeOn(b.g.a_2.b())
                         // 保存文件到本地
-                        .c(FileResponseAction.create(this, successCallback, failureCallback));
+                        .subscribe(FileResponseAction.create(this, successCallback, failureCallback), e -> failureCallback.onFailure());
             }
         }
     }
 
-    void onFileResponse(final SuccessCallback successCallback, final FailureCallback failureCallback, final ad aVoid) {
+    void onFileResponse(final SuccessCallback successCallback, final FailureCallback failureCallback, final ResponseBody aVoid) {
         // Exactly one callback fires, chosen by whether the body was written to the local save
         // path.
         if (ResponseFileSaver.save(aVoid, music.getLocalSavePath())) {
@@ -184,7 +183,7 @@ public class MusicPresenter {
      * 释放资源
      */
     public void release(boolean needReset) {
-        com.b.a.e.a("MusicPresenter.release \uff1a " + needReset);
+        com.pridevik.Logger.logFormat("MusicPresenter.release \uff1a " + needReset);
         // After this, player is null. Methods that use it (loadScore, lightUpChords) need a new
         // init first.
         if (player != null) {
@@ -200,8 +199,8 @@ public class MusicPresenter {
 
     public void loadStudents() {
         view.showLoading();
-        Observable<HttpResult<List<Student>>> o = TeacherApi.getService2().a();
-        TeacherApi.createBuilder().a(o, new j<List<Student>>() {
+        Observable<HttpResult<List<Student>>> o = TeacherApi.getService2().getStudents();
+        TeacherApi.createBuilder().request(o, new Subscriber<List<Student>>() {
             @Override
             public void onCompleted() {
             }
@@ -254,7 +253,7 @@ public class MusicPresenter {
         Log.v("ysp", "errorInfo" + chordInfo.toString());
         // Mode 3 is set before any chord is lit.
         player.setMode(3);
-        Observable.a(chordInfo.split(",")).d(ParseIntFunc.getInstance()).c(ChordLightupAction.create(this));
+        Observable.from(chordInfo.split(",")).map(ParseIntFunc.getInstance()).subscribe(ChordLightupAction.create(this));
     }
 
     void lightUpChord(Integer s) {

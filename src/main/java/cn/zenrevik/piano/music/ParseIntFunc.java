@@ -1,6 +1,6 @@
 package cn.zenrevik.piano.music;
 
-import b.c.Func1;
+import rx.functions.Func1;
 
 /**
  * Shared instance. Each comma-split token is parsed as-is, so " 5" or "" throws

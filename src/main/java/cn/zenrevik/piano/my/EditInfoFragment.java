@@ -9,6 +9,8 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import rx.Subscriber;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -59,7 +61,7 @@ public class EditInfoFragment extends BaseFragment {
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         // Assumes a logged-in session with user info present. A null here would throw.
-        UserInfo info = SessionManager.getUserSession().getUserInfo();
+        UserInfo info = SessionManager.getUserSession().getUser();
         mTvName.setText(info.getNickname());
         mTvCompany.setText(info.getCompany());
         mTvSchoolAge.setText(info.getSchoolage());
@@ -111,13 +113,13 @@ public class EditInfoFragment extends BaseFragment {
         final String schoolAge = mTvSchoolAge.getText().toString();
         final String company = mTvCompany.getText().toString();
         final String college = mTvCollege.getText().toString();
-        b.j subscriber = new b.j() {
+        Subscriber subscriber = new Subscriber() {
             @Override public void onCompleted() {
                 hideLoading();
                 // The session is updated only after success. Then the event goes out so other
                 // screens can refresh, and only then does the screen close.
-                SessionManager.getUserSession().updateUserInfo(name, schoolAge, company, college);
-                EventBus.getDefault().c(new UpdateInfoEvent());
+                SessionManager.getUserSession().updateProfile(name, schoolAge, company, college);
+                EventBus.getDefault().post(new UpdateInfoEvent());
                 popFragment();
             }
 
@@ -132,8 +134,8 @@ public class EditInfoFragment extends BaseFragment {
             }
         };
 
-        TeacherApi.createBuilder().execute(
-                TeacherApi.getUserService().updateUserInfo(
+        TeacherApi.createBuilder().request(
+                TeacherApi.getService2().editInfo(
                         name,
                         schoolAge,
                         company,

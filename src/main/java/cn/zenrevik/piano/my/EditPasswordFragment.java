@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 
+import rx.Subscriber;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -76,8 +78,8 @@ public class EditPasswordFragment extends BaseFragment {
         popChild();
     }
 
-    @Override public void onActivityResult(int requestCode, int resultCode, Bundle data) {
-        super.onActivityResult(requestCode, resultCode, data);
+    @Override public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        super.onFragmentResult(requestCode, resultCode, data);
         // Only request code 1 with RESULT_OK closes this screen. Any other result leaves it open.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             popFragment();
@@ -104,7 +106,7 @@ public class EditPasswordFragment extends BaseFragment {
             return;
         }
         // The success toast and pop run in onNext. onCompleted only clears the loading hint.
-        b.j subscriber = new b.j() {
+        Subscriber subscriber = new Subscriber() {
             @Override public void onCompleted() {
                 hideLoading();
             }
@@ -121,8 +123,8 @@ public class EditPasswordFragment extends BaseFragment {
                 popFragment();
             }
         };
-        TeacherApi.createBuilder().execute(
-                TeacherApi.getUserService().changePassword(oldPassword, newPassword),
+        TeacherApi.createBuilder().request(
+                TeacherApi.getService2().changePasswordByOld(oldPassword, newPassword),
                 subscriber,
                 EditPasswordAction.create(this)
         );

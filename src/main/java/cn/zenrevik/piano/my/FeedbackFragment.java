@@ -49,7 +49,7 @@ public class FeedbackFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         initToolbar("意见反馈", R.id.toolbar);
         setNavigationEnabled(true);
-        setSoftInputMode2(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     /**
@@ -83,8 +83,8 @@ public class FeedbackFragment extends BaseFragment {
         }
         // showSubmitting is handed to the builder as a method reference. Both terminal callbacks
         // hide the loading indicator, so it never stays up after the request ends.
-        TeacherApi.createBuilder().subscribe(TeacherApi.getService().
-                sendFeedback(1, content, mEtQq.getText().toString(), mEtWechat.getText().toString()), new Subscriber() {
+        TeacherApi.createBuilder().request(TeacherApi.getService().
+                submitFeedback(1, content, mEtQq.getText().toString(), mEtWechat.getText().toString()), new Subscriber() {
             @Override
             public void onNext(Object o) {
 

@@ -59,7 +59,7 @@ public class FindPasswordFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         initToolbar("找回密码", R.id.toolbar);
         setNavigationEnabled(true);
-        setSoftInputMode2(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     public static FindPasswordFragment newInstance() {
@@ -98,8 +98,8 @@ public class FindPasswordFragment extends BaseFragment {
             ToastUtil.showToast("请输入正确的手机号");
             return;
         }
-        TeacherApi.createBuilder().subscribe(TeacherApi.getService().
-                sendVerifyCode(mobile, 1), new Subscriber() {
+        TeacherApi.createBuilder().request(TeacherApi.getService().
+                requestDynamicCode(mobile, 1), new Subscriber() {
             @Override
             public void onNext(Object o) {
                 // The countdown starts only when the server emits a result. On error the button
@@ -146,8 +146,8 @@ public class FindPasswordFragment extends BaseFragment {
             return;
         }
 
-        TeacherApi.createBuilder().subscribe(TeacherApi.getService2().
-                resetPassword(mobile, code, password1, 1), new Subscriber() {
+        TeacherApi.createBuilder().request(TeacherApi.getService2().
+                changePassword(mobile, code, password1, 1), new Subscriber() {
             @Override
             public void onNext(Object o) {
                 ToastUtil.showToast("密码修改成功");

@@ -86,7 +86,7 @@ public class InfoFragment extends PhotoFragment {
     private void showUserInfo() {
         // Values are read from the session on every call, so a refresh always reflects the latest
         // stored UserInfo.
-        UserInfo userInfo = SessionManager.getUserSession().getUserInfo();
+        UserInfo userInfo = SessionManager.getUserSession().getUser();
         ImageLoader.loadBlurred(userInfo.getIcon(), mIvTeacherIcon, R.drawable.teacher_default_user_icon);
         ImageLoader.loadTransformed(userInfo.getIcon(), mIvBlurBg);
         mTvName.setText(userInfo.getNickname());
@@ -131,8 +131,8 @@ public class InfoFragment extends PhotoFragment {
         // part "headimg" under its own file name.
         RequestBody iconBody = RequestBody.create(MediaType.parse("image/png"), head);
         builder.addFormDataPart("headimg", head.getName(), iconBody);
-        Observable<HttpResult<UploadHeadResult>> observable = TeacherApi.getService().uploadHeadImage(builder.build().parts());
-        TeacherApi.createBuilder().subscribe(observable, new Subscriber() {
+        Observable<HttpResult<UploadHeadResult>> observable = TeacherApi.getService().uploadHead(builder.build().parts());
+        TeacherApi.createBuilder().request(observable, new Subscriber() {
             @Override
             public void onNext(Object o) {
                 // A non-empty URL keeps the loading indicator up. updateHeadImage hides it when
@@ -173,10 +173,10 @@ public class InfoFragment extends PhotoFragment {
      * with the current session values for the other fields plus the new URL.
      */
     private void updateHeadImage(final String headUrl) {
-        UserInfo userInfo = SessionManager.getUserSession().getUserInfo();
+        UserInfo userInfo = SessionManager.getUserSession().getUser();
         // No loading callback is passed here. The indicator shown for the upload stays up until
         // this request reports back.
-        TeacherApi.createBuilder().subscribe(TeacherApi.getService2().updateUserInfo(userInfo.getNickname(),
+        TeacherApi.createBuilder().request(TeacherApi.getService2().editInfo(userInfo.getNickname(),
                 userInfo.getSchoolage(), userInfo.getCompany(), userInfo.getCollege(), headUrl), new Subscriber() {
             @Override
             public void onNext(Object o) {
@@ -186,7 +186,7 @@ public class InfoFragment extends PhotoFragment {
                 // The session icon is updated only after the server accepts the new URL. It must
                 // be updated before the event is posted, because the listeners reload from the
                 // session.
-                SessionManager.getUserSession().setIcon(headUrl);
+                SessionManager.getUserSession().updateIcon(headUrl);
                 EventBus.getDefault().post(new UpdateInfoEvent());
             }
 

@@ -72,7 +72,7 @@ public class MyHomeFragment extends BaseFragment {
      * Also runs on UpdateInfoEvent, so the header picks up edits made on other screens.
      */
     private void loadUserInfo() {
-        UserInfo userInfo = SessionManager.getUserSession().getUserInfo();
+        UserInfo userInfo = SessionManager.getUserSession().getUser();
         ImageLoader.loadBlurred(userInfo.getIcon(), mIvTeacherIcon, R.drawable.teacher_default_user_icon);
         mTvTeacherName.setText(userInfo.getNickname());
     }

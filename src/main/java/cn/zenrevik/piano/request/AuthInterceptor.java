@@ -16,10 +16,10 @@ public class AuthInterceptor implements Interceptor {
         Request request = chain.request();
         HttpUrl oldHttpUrl = request.url();
         // 已登录时在请求参数中附带 uid 和 sid
-        if (SessionManager.getUserSession().isLogin()) {
+        if (SessionManager.getUserSession().isLoggedIn()) {
             HttpUrl newHttpUrl = oldHttpUrl.newBuilder()
-                    .a("uid", SessionManager.getUserSession().getUid())
-                    .a("sid", SessionManager.getUserSession().getSid())
+                    .addQueryParameter("uid", SessionManager.getUserSession().getUserId())
+                    .addQueryParameter("sid", SessionManager.getUserSession().getSessionId())
                     .build();
 
             Request newRequest = request.newBuilder()

@@ -1,10 +1,11 @@
 package cn.zenrevik.piano.request;
 
-import b.d_2;
+import rx.Observable;
 
 import cn.zenrevik.piano.common.request.bean.HttpResult;
 import cn.zenrevik.piano.common.request.bean.MusicBook;
 import cn.zenrevik.piano.common.request.bean.Student;
+import cn.zenrevik.piano.common.request.ApiService;
 import cn.zenrevik.piano.common.request.ApiServiceProvider;
 import cn.zenrevik.piano.common.request.RetrofitClient;
 import cn.zenrevik.piano.request.bean.HomeworkListResult;
@@ -35,6 +36,15 @@ public class TeacherApi extends ApiServiceProvider {
         return service;
     }
 
+    /**
+     * The ApiService, on the shared client that carries AuthInterceptor (the first caller of
+     * RetrofitClient makes the one client every later caller gets).
+     */
+    public static ApiService getService() {
+        createBuilder();
+        return ApiServiceProvider.getService();
+    }
+
     public static RetrofitClient createBuilder() {
         return RetrofitClient.getInstance(new AuthInterceptor());
     }
@@ -42,53 +52,53 @@ public class TeacherApi extends ApiServiceProvider {
     public interface TeacherService {
 
         @GET("http://teacher-api.example/api/tuser/login")
-        d_2<HttpResult<UserInfo>> login(@Query("mobile") String mobile, @Query("password") String password);
+        Observable<HttpResult<UserInfo>> login(@Query("mobile") String mobile, @Query("password") String password);
 
         @GET("http://teacher-api.example/api/public/changepwd")
-        d_2<HttpResult> changePassword(@Query("mobile") String mobile, @Query("code") String code, @Query("newpwd") String newpwd, @Query("type") int type);
+        Observable<HttpResult> changePassword(@Query("mobile") String mobile, @Query("code") String code, @Query("newpwd") String newpwd, @Query("type") int type);
 
         @GET("http://teacher-api.example/api/tuser/editinfo")
-        d_2<HttpResult> editInfo(@Query("nickname") String nickname, @Query("schoolage") String schoolage, @Query("company") String company, @Query("college") String college, @Query("icon") String icon);
+        Observable<HttpResult> editInfo(@Query("nickname") String nickname, @Query("schoolage") String schoolage, @Query("company") String company, @Query("college") String college, @Query("icon") String icon);
 
         @GET("http://teacher-api.example/api/opern/getusedopern")
-        d_2<HttpResult<List<MusicBook>>> getUsedBooks(@Query("type") String type);
+        Observable<HttpResult<List<MusicBook>>> getUsedBooks(@Query("type") String type);
 
         @GET("http://teacher-api.example/api/homework/homeworkto")
-        d_2<HttpResult> submitHomework(@Query("stuids") String stuids, @Query("musicid") String musicid, @Query("sectionid") String sectionid, @Query("times") String times, @Query("ask") String ask, @QueryMap Map<String, Integer> map);
+        Observable<HttpResult> submitHomework(@Query("stuids") String stuids, @Query("musicid") String musicid, @Query("sectionid") String sectionid, @Query("times") String times, @Query("ask") String ask, @QueryMap Map<String, Integer> map);
 
         @GET("http://teacher-api.example/api/opern/opernlist")
-        d_2<HttpResult<List<MusicCategory>>> getOpernList(@Query("type") String type);
+        Observable<HttpResult<List<MusicCategory>>> getOpernList(@Query("type") String type);
 
         @GET("http://teacher-api.example/api/public/changepwdbyoldpwd")
-        d_2<HttpResult> changePasswordByOld(@Query("oldpwd") String oldPwd, @Query("newpwd") String newpwd);
+        Observable<HttpResult> changePasswordByOld(@Query("oldpwd") String oldPwd, @Query("newpwd") String newpwd);
 
         @GET("http://teacher-api.example/api/opern/operncatgory")
-        d_2<HttpResult<List<MusicBook>>> getOpernCategory(@Query("category") String category);
+        Observable<HttpResult<List<MusicBook>>> getOpernCategory(@Query("category") String category);
 
 
         @GET("http://teacher-api.example/api/opern/opernmusiclist")
-        d_2<HttpResult<MusicBookDetail>> getBookMusicList(@Query("type") String type, @Query("oid") String oid);
+        Observable<HttpResult<MusicBookDetail>> getBookMusicList(@Query("type") String type, @Query("oid") String oid);
 
         @GET("http://teacher-api.example/api/tuser/getstudents")
-        d_2<HttpResult<List<Student>>> getStudents();
+        Observable<HttpResult<List<Student>>> getStudents();
 
         @GET("http://teacher-api.example/api/tuser/deletestudent")
-        d_2<HttpResult> deleteStudent(@Query("stuids") String stuids);
+        Observable<HttpResult> deleteStudent(@Query("stuids") String stuids);
 
         @GET("http://teacher-api.example/api/tuser/mobile_vail")
-        d_2<HttpResult<Integer>> checkMobileValid(@Query("mobile") String mobile);
+        Observable<HttpResult<Integer>> checkMobileValid(@Query("mobile") String mobile);
 
         @GET("http://teacher-api.example/api/homework/homeworklist")
-        d_2<HttpResult<HomeworkListResult>> getHomeworkList(@Query("stuid") String stuid);
+        Observable<HttpResult<HomeworkListResult>> getHomeworkList(@Query("stuid") String stuid);
 
         @GET("http://teacher-api.example/api/homework/homeworkinfo")
-        d_2<HttpResult<HomeworkPracticeResult>> getHomeworkInfo(@Query("homeworkid") int homeworkid, @Query("date") long date);
+        Observable<HttpResult<HomeworkPracticeResult>> getHomeworkInfo(@Query("homeworkid") int homeworkid, @Query("date") long date);
 
         @GET("http://teacher-api.example/api/homework/checkhomework")
-        d_2<HttpResult> checkHomework(@Query("stuid") String stuid, @Query("homeworkid") int homeworkid, @Query("hasflag") int hasflag, @Query("comment") String comment, @Query("date") long date);
+        Observable<HttpResult> checkHomework(@Query("stuid") String stuid, @Query("homeworkid") int homeworkid, @Query("hasflag") int hasflag, @Query("comment") String comment, @Query("date") long date);
 
         @Streaming
         @GET
-        d_2<ResponseBody> downloadFile(@Url String fileUrl);
+        Observable<ResponseBody> downloadFile(@Url String fileUrl);
     }
 }

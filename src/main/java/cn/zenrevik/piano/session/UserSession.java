@@ -6,8 +6,8 @@ import cn.zenrevik.piano.app.TeacherApp;
 import cn.zenrevik.piano.common.util.prefs.PreferenceHolder;
 import cn.zenrevik.piano.request.bean.UserInfo;
 
-import com.pridevik.e;
-import com.xiaomi.mipush.sdk.c;
+import com.pridevik.Logger;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 public class UserSession implements SessionListener {
 
@@ -83,21 +83,21 @@ public class UserSession implements SessionListener {
      */
     public void login(UserInfo user) {
         // The user is stored before registerPush is called.
-        e.a("登录成功");
+        Logger.logFormat("登录成功");
         this.user = user;
         loggedIn = true;
         saveUser();
-        TeacherApp.getInstance().registerPush();
+        TeacherApp.getApp().registerPush();
     }
 
     public void logout() {
-        e.a("退出登录");
+        Logger.logFormat("退出登录");
 
         // Clearing the stored "LoginResult" makes a later restore() report logged out.
         user = null;
         loggedIn = false;
-        PreferenceHolder.getPrefs().putValue("LoginResult", null);
-        c.g(TeacherApp.getInstance());
+        PreferenceHolder.getPrefs().putObject("LoginResult", null);
+        MiPushClient.unregisterPush(TeacherApp.getInstance());
     }
 
     private void saveUser() {

@@ -1,13 +1,15 @@
 package cn.zenrevik.piano.student;
 
+import rx.functions.Func1;
+
 import cn.zenrevik.piano.event.CorrectEvent;
 import cn.zenrevik.piano.student.adapter.HomeworkListItem;
 
 /**
  * Holds one CorrectEvent and maps each HomeworkListItem through
- * StudentDetailFragment.handleCorrectEvent; any other item type fails the cast.
+ * StudentDetailFragment.isCorrectedHomework; any other item type fails the cast.
  */
-final class CorrectEventFunc implements b.c.e {
+final class CorrectEventFunc implements Func1 {
 
     private final CorrectEvent event;
 
@@ -15,12 +17,12 @@ final class CorrectEventFunc implements b.c.e {
         this.event = event;
     }
 
-    public static b.c.e create(CorrectEvent event) {
+    public static Func1 create(CorrectEvent event) {
         return new CorrectEventFunc(event);
     }
 
     @Override
     public Object call(Object item) {
-        return StudentDetailFragment.handleCorrectEvent(event, (HomeworkListItem) item);
+        return StudentDetailFragment.isCorrectedHomework(event, (HomeworkListItem) item);
     }
 }

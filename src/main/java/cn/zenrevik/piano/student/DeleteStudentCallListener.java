@@ -1,16 +1,18 @@
 package cn.zenrevik.piano.student;
 
+import rx.functions.Action0;
+
 /**
  * A no-argument callback that calls DeleteStudentFragment.navigateBack.
  */
-final class DeleteStudentCallListener implements b.c.a_2 {
+final class DeleteStudentCallListener implements Action0 {
   private final DeleteStudentFragment fragment;
 
   private DeleteStudentCallListener(DeleteStudentFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static b.c.a_2 create(DeleteStudentFragment fragment) {
+  public static Action0 create(DeleteStudentFragment fragment) {
     return new DeleteStudentCallListener(fragment);
   }
 

@@ -1,5 +1,7 @@
 package cn.zenrevik.piano.student;
 
+import rx.functions.Action1;
+
 import cn.zenrevik.piano.request.bean.HistoryHomework;
 import cn.zenrevik.piano.request.bean.HomeworkListResult;
 
@@ -7,9 +9,9 @@ import java.util.List;
 
 /**
  * Captures the target list and the result so each HistoryHomework item goes to
- * StudentDetailFragment$2.bindHistoryItem; any other item type fails the cast.
+ * StudentDetailFragmentCallback.addHistoryItem; any other item type fails the cast.
  */
-final class HistoryLoadAction implements b.c.b_2 {
+final class HistoryLoadAction implements Action1 {
 
     private final List list;
     private final HomeworkListResult result;
@@ -19,12 +21,12 @@ final class HistoryLoadAction implements b.c.b_2 {
         this.result = result;
     }
 
-    public static b.c.b_2 create(List list, HomeworkListResult result) {
+    public static Action1 create(List list, HomeworkListResult result) {
         return new HistoryLoadAction(list, result);
     }
 
     @Override
     public void call(Object item) {
-        StudentDetailFragment$2.bindHistoryItem(list, result, (HistoryHomework) item);
+        StudentDetailFragmentCallback.addHistoryItem(list, result, (HistoryHomework) item);
     }
 }

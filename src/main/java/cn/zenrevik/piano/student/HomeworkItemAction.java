@@ -1,12 +1,14 @@
 package cn.zenrevik.piano.student;
 
+import rx.functions.Action1;
+
 import cn.zenrevik.piano.student.adapter.HomeworkListItem;
 
 /**
  * Hands each item to markHomeworkChecked on the held fragment; an item that is not a
  * HomeworkListItem makes the cast throw.
  */
-final class HomeworkItemAction implements b.c.b_2 {
+final class HomeworkItemAction implements Action1 {
 
     private final StudentDetailFragment fragment;
 
@@ -14,7 +16,7 @@ final class HomeworkItemAction implements b.c.b_2 {
         this.fragment = fragment;
     }
 
-    public static b.c.b_2 create(StudentDetailFragment fragment) {
+    public static Action1 create(StudentDetailFragment fragment) {
         return new HomeworkItemAction(fragment);
     }
 

@@ -1,5 +1,7 @@
 package cn.zenrevik.piano.student;
 
+import rx.functions.Action1;
+
 import cn.zenrevik.piano.request.bean.Homework;
 import cn.zenrevik.piano.request.bean.HomeworkListResult;
 
@@ -7,9 +9,9 @@ import java.util.List;
 
 /**
  * Captures the target list and the result so each Homework item goes to
- * StudentDetailFragment$2.bindHomeworkItem; an item that is not a Homework fails the cast.
+ * StudentDetailFragmentCallback.addHomeworkItem; an item that is not a Homework fails the cast.
  */
-final class HomeworkLoadAction implements b.c.b_2 {
+final class HomeworkLoadAction implements Action1 {
 
     private final List list;
     private final HomeworkListResult result;
@@ -19,12 +21,12 @@ final class HomeworkLoadAction implements b.c.b_2 {
         this.result = result;
     }
 
-    public static b.c.b_2 create(List list, HomeworkListResult result) {
+    public static Action1 create(List list, HomeworkListResult result) {
         return new HomeworkLoadAction(list, result);
     }
 
     @Override
     public void call(Object item) {
-        StudentDetailFragment$2.bindHomeworkItem(list, result, (Homework) item);
+        StudentDetailFragmentCallback.addHomeworkItem(list, result, (Homework) item);
     }
 }

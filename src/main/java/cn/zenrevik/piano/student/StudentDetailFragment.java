@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import b.d_2;
+import rx.Observable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -44,6 +44,8 @@ import com.sherlockshi.widget.AspectRatioImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows one student's profile, up to three books in study, and two homework pages. Page 0 holds
@@ -116,7 +118,7 @@ public class StudentDetailFragment extends BaseFragment {
   private void setListeners(View view) {
     musicBookAdapter.setOnItemClickListener(StudentDetailItemClickListener.create(this));
     homeworkAdapter.setOnItemChildClickListener(StudentDetailItemChildClickListener.create(this));
-    historyAdapter.setOnItemClickListener(HistoryItemClickListener.create(this));
+    historyAdapter.setOnItemClickListener(StudentDetailItemClickListener2.create(this));
     mRbTab.setOnCheckedChangeListener(StudentDetailCheckListener.create(this));
     mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -140,7 +142,7 @@ public class StudentDetailFragment extends BaseFragment {
   }
 
   void onMusicBookClick(BaseQuickAdapter adapter, View view, int position) {
-    start(MusicListFragment.newInstance((MusicBook) musicBookAdapter.getItem(position), student.getId()));
+    startFragment(MusicListFragment.newInstance((MusicBook) musicBookAdapter.getItem(position), student.getId()));
   }
 
   void onHomeworkChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -157,7 +159,7 @@ public class StudentDetailFragment extends BaseFragment {
   void onHistoryItemClick(BaseQuickAdapter adapter, View view, int position) {
     // Header rows (type 0) carry a date string, not a HistoryHomework, so they are skipped.
     if (historyAdapter.getItemViewType(position) != 0) {
-      start(HistoryHomeworkFragment.newInstance((HistoryHomework) (((HomeworkListItem) historyAdapter.getItem(position)).getData())));
+      startFragment(HistoryHomeworkFragment.newInstance((HistoryHomework) (((HomeworkListItem) historyAdapter.getItem(position)).getData())));
     }
   }
 
@@ -178,7 +180,7 @@ public class StudentDetailFragment extends BaseFragment {
    * adapter. Both adapters start empty until loadHomework answers.
    */
   private void initViews(View view) {
-    LayoutInflater inflater = LayoutInflater.from(context);
+    LayoutInflater inflater = LayoutInflater.from(activity);
     pageViews.add((RecyclerView) inflater.inflate(R.layout.recycler_view, null));
     pageViews.add((RecyclerView) inflater.inflate(R.layout.recycler_view, null));
     pagerAdapter = new HomeworkPagerAdapter(pageViews);
@@ -186,11 +188,11 @@ public class StudentDetailFragment extends BaseFragment {
     mViewPager.setCanScroll(false);
     mViewPager.setAdapter(pagerAdapter);
     mViewPager.setCurrentItem(0);
-    pageViews.get(0).setLayoutManager(new LinearLayoutManager(context));
+    pageViews.get(0).setLayoutManager(new LinearLayoutManager(activity));
     pageViews.get(0).setHasFixedSize(true);
     homeworkAdapter = new HomeworkAdapter(null);
     pageViews.get(0).setAdapter(homeworkAdapter);
-    pageViews.get(1).setLayoutManager(new LinearLayoutManager(context));
+    pageViews.get(1).setLayoutManager(new LinearLayoutManager(activity));
     pageViews.get(1).setHasFixedSize(true);
     historyAdapter = new HistoryAdapter(null);
     pageViews.get(1).setAdapter(historyAdapter);
@@ -203,7 +205,7 @@ public class StudentDetailFragment extends BaseFragment {
     mTvStudentName.setText(student.getNickname());
 
     // A horizontal strip of books in study. bindResult fills it with at most three.
-    mRvLearningMusic.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+    mRvLearningMusic.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
     mRvLearningMusic.setHasFixedSize(true);
     com.yqritc.recyclerviewflexibledivider.c.a_2 dividerBuilder =
         new com.yqritc.recyclerviewflexibledivider.c.a_2(getContext());
@@ -221,7 +223,7 @@ public class StudentDetailFragment extends BaseFragment {
    */
   private void loadHomework() {
     TeacherApi.createBuilder()
-        .request(TeacherApi.getService().getStudentHomework(student.getId()),
+        .request(TeacherApi.getService2().getHomeworkList(student.getId()),
             new StudentDetailFragmentCallback(this));
   }
 
@@ -229,11 +231,11 @@ public class StudentDetailFragment extends BaseFragment {
    * A homework reported as corrected elsewhere is marked in place, without reloading from the
    * server.
    */
-  @org.greenrobot.eventbus.j
+  @Subscribe
   public void onCorrectEvent(CorrectEvent event) {
-    d_2.a(homeworkAdapter.getData())
-        .b(CorrectEventFunc.create(event))
-        .c(HomeworkItemAction.create(this));
+    Observable.from(homeworkAdapter.getData())
+        .filter(CorrectEventFunc.create(event))
+        .subscribe(HomeworkItemAction.create(this));
   }
 
   /**
@@ -260,6 +262,6 @@ public class StudentDetailFragment extends BaseFragment {
     for (int i = 0; i < musicBookAdapter.getData().size(); i++) {
       books.add(musicBookAdapter.getData().get(i));
     }
-    start(StudyBookListFragment.newInstance(books));
+    startFragment(StudyBookListFragment.newInstance(books));
   }
 }

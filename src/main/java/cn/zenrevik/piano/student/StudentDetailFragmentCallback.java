@@ -2,8 +2,8 @@ package cn.zenrevik.piano.student;
 
 import android.view.View;
 
-import b.d_2;
-import b.j;
+import rx.Observable;
+import rx.Subscriber;
 
 import cn.zenrevik.piano.common.util.EmptyUtil;
 import cn.zenrevik.piano.event.WorkCommitEvent;
@@ -15,11 +15,13 @@ import cn.zenrevik.piano.student.adapter.HomeworkListItem;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Fills StudentDetailFragment's views and adapters from one homework request. It writes the
  * fragment's fields directly.
  */
-class StudentDetailFragmentCallback extends j<HomeworkListResult> {
+class StudentDetailFragmentCallback extends Subscriber<HomeworkListResult> {
 
   final StudentDetailFragment fragment;
 
@@ -56,16 +58,16 @@ class StudentDetailFragmentCallback extends j<HomeworkListResult> {
     }
 
     List<HomeworkListItem> homeworkItems = new ArrayList<>();
-    d_2.a(result.getNocheck())
-        .b(HomeworkLoadAction.create(homeworkItems, result));
+    Observable.from(result.getNocheck())
+        .forEach(HomeworkLoadAction.create(homeworkItems, result));
     fragment.homeworkAdapter.setNewData(homeworkItems);
     // Reports the student's current count of unchecked homework so the student list can update its
     // badge.
-    org.greenrobot.eventbus.c.a().c(new WorkCommitEvent(fragment.student.getId(), result.getNocheck().size()));
+    EventBus.getDefault().post(new WorkCommitEvent(fragment.student.getId(), result.getNocheck().size()));
 
     List<HomeworkListItem> historyItems = new ArrayList<>();
-    d_2.a(result.getHistory())
-        .b(HistoryLoadAction.create(historyItems, result));
+    Observable.from(result.getHistory())
+        .forEach(HistoryLoadAction.create(historyItems, result));
     fragment.historyAdapter.setNewData(historyItems);
   }
 

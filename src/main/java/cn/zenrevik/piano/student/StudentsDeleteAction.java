@@ -1,9 +1,11 @@
 package cn.zenrevik.piano.student;
 
+import rx.functions.Action1;
+
 /**
  * Calls the fragment's onAddStudentClick; the item is cast to Void, so a non-null item throws.
  */
-final class StudentsDeleteAction implements b.c.b_2 {
+final class StudentsDeleteAction implements Action1 {
 
     private final StudentsFragment fragment;
 
@@ -11,7 +13,7 @@ final class StudentsDeleteAction implements b.c.b_2 {
         this.fragment = fragment;
     }
 
-    public static b.c.b_2 create(StudentsFragment fragment) {
+    public static Action1 create(StudentsFragment fragment) {
         return new StudentsDeleteAction(fragment);
     }
 

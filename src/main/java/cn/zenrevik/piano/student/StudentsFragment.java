@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.d_2;
+import rx.Observable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,11 +27,13 @@ import cn.zenrevik.piano.main.adapter.StudentAdapter;
 import cn.zenrevik.piano.teacher.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jakewharton.rxbinding.view.RxView;
 import com.rey.material.widget.ImageView;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -69,27 +71,27 @@ public class StudentsFragment extends PhotoFragment {
 
   private void initListeners(View view) {
     studentAdapter.setOnItemClickListener(StudentsItemClickListener.create(this));
-    com.jakewharton.rxbinding.b.a_2.a(mIvAddStudent).b(1L, TimeUnit.SECONDS)
-        .c(StudentsDeleteAction.create(this));
-    com.jakewharton.rxbinding.b.a_2.a(mIvDeleteStudent).b(1L, TimeUnit.SECONDS)
-        .c(StudentsRefreshAction.create(this));
+    RxView.clicks(mIvAddStudent).throttleFirst(1L, TimeUnit.SECONDS)
+        .subscribe(StudentsDeleteAction.create(this));
+    RxView.clicks(mIvDeleteStudent).throttleFirst(1L, TimeUnit.SECONDS)
+        .subscribe(StudentsRefreshAction.create(this));
   }
 
   void onStudentClick(BaseQuickAdapter adapter, View view, int position) {
-    start(StudentDetailFragment.newInstance((Student) studentAdapter.getItem(position)));
+    startFragment(StudentDetailFragment.newInstance((Student) studentAdapter.getItem(position)));
   }
 
   /**
    * Opens the add dialog with this fragment as its host.
    */
   void onAddStudentClick(Void v) {
-    AddStudentDialog.newInstance(context, this).show();
+    AddStudentDialog.newInstance(activity, this).show();
   }
 
   void onDeleteStudentClick(Void v) {
     // The delete screen gets a copy, so its edits reach this list only through a
     // DeleteStudentEvent.
-    start(DeleteStudentFragment.newInstance(new ArrayList<Student>(studentAdapter.getData())));
+    startFragment(DeleteStudentFragment.newInstance(new ArrayList<Student>(studentAdapter.getData())));
   }
 
   private void initViews() {
@@ -99,7 +101,7 @@ public class StudentsFragment extends PhotoFragment {
 
     // The list comes from the arguments, so content is shown at once with no loading state.
     mMultipleStatusView.showContentView();
-    mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+    mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
     com.yqritc.recyclerviewflexibledivider.b_2.a_2 dividerBuilder =
         new com.yqritc.recyclerviewflexibledivider.b_2.a_2(getContext());
     dividerBuilder.a(Color.parseColor("#f5f5f5"))
@@ -114,7 +116,7 @@ public class StudentsFragment extends PhotoFragment {
    * 添加学生
    * @param event 添加事件
    */
-  @org.greenrobot.eventbus.j
+  @Subscribe
   public void onAddStudent(AddStudentEvent event) {
     // New students are added at the top.
     studentAdapter.addData(0, event.getStudent());
@@ -124,13 +126,13 @@ public class StudentsFragment extends PhotoFragment {
    * 作业提交事件
    * @param event 作业提交事件
    */
-  @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onHomeWorkCommit(WorkCommitEvent event) {
     // An empty list has no student to update.
     if (!EmptyUtil.isEmpty(studentAdapter.getData())) {
-      d_2.a(studentAdapter.getData())
-          .b(WorkCommitFunc.create(event))
-          .c(WorkCommitAction.create(this, event));
+      Observable.from(studentAdapter.getData())
+          .filter(WorkCommitFunc.create(event))
+          .subscribe(WorkCommitAction.create(this, event));
     }
   }
 
@@ -152,7 +154,7 @@ public class StudentsFragment extends PhotoFragment {
    * 删除学生后处理事件
    * @param event 删除事件
    */
-  @org.greenrobot.eventbus.j
+  @Subscribe
   public void onDeleteStudent(DeleteStudentEvent event) {
     // The event's list replaces the adapter's data outright.
     studentAdapter.setNewData(event.getStudents());

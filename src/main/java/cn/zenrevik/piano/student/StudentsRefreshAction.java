@@ -1,9 +1,11 @@
 package cn.zenrevik.piano.student;
 
+import rx.functions.Action1;
+
 /**
  * Calls the fragment's onDeleteStudentClick; the item is cast to Void, so a non-null item throws.
  */
-final class StudentsRefreshAction implements b.c.b_2 {
+final class StudentsRefreshAction implements Action1 {
 
     private final StudentsFragment fragment;
 
@@ -11,7 +13,7 @@ final class StudentsRefreshAction implements b.c.b_2 {
         this.fragment = fragment;
     }
 
-    public static b.c.b_2 create(StudentsFragment fragment) {
+    public static Action1 create(StudentsFragment fragment) {
         return new StudentsRefreshAction(fragment);
     }
 

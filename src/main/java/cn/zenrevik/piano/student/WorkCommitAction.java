@@ -1,5 +1,7 @@
 package cn.zenrevik.piano.student;
 
+import rx.functions.Action1;
+
 import cn.zenrevik.piano.common.request.bean.Student;
 import cn.zenrevik.piano.event.WorkCommitEvent;
 
@@ -7,7 +9,7 @@ import cn.zenrevik.piano.event.WorkCommitEvent;
  * Pairs the fragment with one WorkCommitEvent, so each Student passed to call goes to
  * updateNoCheckCount together with that event.
  */
-final class WorkCommitAction implements b.c.b_2 {
+final class WorkCommitAction implements Action1 {
 
     private final StudentsFragment fragment;
     private final WorkCommitEvent event;
@@ -17,7 +19,7 @@ final class WorkCommitAction implements b.c.b_2 {
         this.event = event;
     }
 
-    public static b.c.b_2 create(StudentsFragment fragment, WorkCommitEvent event) {
+    public static Action1 create(StudentsFragment fragment, WorkCommitEvent event) {
         return new WorkCommitAction(fragment, event);
     }
 

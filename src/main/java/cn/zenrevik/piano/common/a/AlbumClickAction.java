@@ -3,7 +3,7 @@ package cn.zenrevik.piano.common.a;
 /**
  * Casts each emitted value to Void and forwards it to onAlbumClicked.
  */
-final class AlbumClickAction implements b.c.b_2 {
+final class AlbumClickAction implements rx.functions.Action1 {
   private final ChoosePicDialog owner;
 
   private AlbumClickAction(ChoosePicDialog owner) {
@@ -14,7 +14,7 @@ final class AlbumClickAction implements b.c.b_2 {
     owner.onAlbumClicked((Void) v);
   }
 
-  public static b.c.b_2 create(ChoosePicDialog owner) {
+  public static rx.functions.Action1 create(ChoosePicDialog owner) {
     return new AlbumClickAction(owner);
   }
 }

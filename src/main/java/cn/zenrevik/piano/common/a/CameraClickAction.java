@@ -3,7 +3,7 @@ package cn.zenrevik.piano.common.a;
 /**
  * Casts each emitted value to Void and forwards it to onCameraClicked.
  */
-final class CameraClickAction implements b.c.b_2 {
+final class CameraClickAction implements rx.functions.Action1 {
   private final ChoosePicDialog owner;
 
   private CameraClickAction(ChoosePicDialog owner) {
@@ -14,7 +14,7 @@ final class CameraClickAction implements b.c.b_2 {
     owner.onCameraClicked((Void) v);
   }
 
-  public static b.c.b_2 create(ChoosePicDialog owner) {
+  public static rx.functions.Action1 create(ChoosePicDialog owner) {
     return new CameraClickAction(owner);
   }
 }

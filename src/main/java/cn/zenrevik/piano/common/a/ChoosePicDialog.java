@@ -35,8 +35,8 @@ public class ChoosePicDialog extends BaseBottomSheetDialog {
     }
 
     private void bindClicks() {
-        com.jakewharton.rxbinding.b.a_2.a(cameraLayout).c(CameraClickAction.create(this));
-        com.jakewharton.rxbinding.b.a_2.a(albumLayout).c(AlbumClickAction.create(this));
+        com.jakewharton.rxbinding.view.RxView.clicks(cameraLayout).subscribe(CameraClickAction.create(this));
+        com.jakewharton.rxbinding.view.RxView.clicks(albumLayout).subscribe(AlbumClickAction.create(this));
     }
 
     /**

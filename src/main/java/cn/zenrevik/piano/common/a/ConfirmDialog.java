@@ -42,10 +42,10 @@ public class ConfirmDialog extends MaterialDialog {
                                        String positiveText, String negativeText,
                                        MaterialDialog.SingleButtonCallback positiveCallback,
                                        MaterialDialog.SingleButtonCallback negativeCallback) {
-        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity).b(content)
-                .c(positiveText)
-                .d(negativeText)
-                .a(new MaterialDialog.SingleButtonCallback() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity).content(content)
+                .positiveText(positiveText)
+                .negativeText(negativeText)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         if (positiveCallback != null) {
@@ -53,7 +53,7 @@ public class ConfirmDialog extends MaterialDialog {
                         }
                     }
                 })
-                .b(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         if (negativeCallback != null) {
@@ -64,9 +64,9 @@ public class ConfirmDialog extends MaterialDialog {
         // The title is set only when EmptyUtil.isEmpty(title) is false; otherwise the dialog has
         // no title.
         if (!EmptyUtil.isEmpty(title)) {
-            builder.a(title);
+            builder.title(title);
         }
-        return builder.b();
+        return builder.build();
     }
 
 

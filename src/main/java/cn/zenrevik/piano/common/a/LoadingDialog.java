@@ -17,8 +17,8 @@ public class LoadingDialog {
     public LoadingDialog(Activity activity) {
         this.activity = activity;
         dialog = new MaterialDialog.Builder(this.activity)
-                .a(R.layout.fragment_loading_dialog, false)
-                .b();
+                .customView(R.layout.fragment_loading_dialog, false)
+                .build();
         dialog.setCanceledOnTouchOutside(false);
         // Back is consumed and outside touches are ignored, so only dismiss() closes this dialog.
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {

@@ -3,6 +3,7 @@ package cn.zenrevik.piano.common.push;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.pridevik.Logger;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
@@ -28,53 +29,53 @@ public class PianoMessageReceiver extends PushMessageReceiver
     @Override
     public void onNotificationMessageClicked(Context context, MiPushMessage message)
     {
-        mMessage = message.c();
-        if (!TextUtils.isEmpty(message.f()))
+        mMessage = message.getContent();
+        if (!TextUtils.isEmpty(message.getTopic()))
         {
-            mTopic = message.f();
+            mTopic = message.getTopic();
         }
-        else if (!TextUtils.isEmpty(message.d()))
+        else if (!TextUtils.isEmpty(message.getAlias()))
         {
-            mAlias = message.d();
+            mAlias = message.getAlias();
             PushCallbackHolder.getInstance().getCallback().onMessageClicked(context, message);
         }
-        else if (!TextUtils.isEmpty(message.e()))
+        else if (!TextUtils.isEmpty(message.getUserAccount()))
         {
-            mUserAccount = message.e();
+            mUserAccount = message.getUserAccount();
         }
     }
 
     @Override
     public void onNotificationMessageArrived(Context context, MiPushMessage message)
     {
-        mMessage = message.c();
-        com.b.a.e.a(message);
-        if (!TextUtils.isEmpty(message.f()))
+        mMessage = message.getContent();
+        Logger.logObject(message);
+        if (!TextUtils.isEmpty(message.getTopic()))
         {
-            mTopic = message.f();
+            mTopic = message.getTopic();
         }
-        else if (!TextUtils.isEmpty(message.d()))
+        else if (!TextUtils.isEmpty(message.getAlias()))
         {
-            mAlias = message.d();
+            mAlias = message.getAlias();
             PushCallbackHolder.getInstance().getCallback().onMessageArrived(context, message);
         }
-        else if (!TextUtils.isEmpty(message.e()))
+        else if (!TextUtils.isEmpty(message.getUserAccount()))
         {
-            mUserAccount = message.e();
+            mUserAccount = message.getUserAccount();
         }
     }
 
     @Override
     public void onCommandResult(Context context, MiPushCommandMessage message)
     {
-        String command = message.a();
-        List<String> arguments = message.b();
+        String command = message.getCommand();
+        List<String> arguments = message.getCommandArguments();
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
         String cmdArg2 = ((arguments != null && arguments.size() > 1) ? arguments.get(1) : null);
-        com.b.a.e.a(message.toString());
+        Logger.logFormat(message.toString());
         if ("register".equals(command))
         {
-            if (message.c() == 0)
+            if (message.getResultCode() == 0)
             {
                 PushCallbackHolder.getInstance().getCallback().onRegistered(context);
                 mRegId = cmdArg1;
@@ -82,35 +83,35 @@ public class PianoMessageReceiver extends PushMessageReceiver
         }
         else if ("set-alias".equals(command))
         {
-            if (message.c() == 0)
+            if (message.getResultCode() == 0)
             {
                 mAlias = cmdArg1;
             }
         }
         else if ("unset-alias".equals(command))
         {
-            if (message.c() == 0)
+            if (message.getResultCode() == 0)
             {
                 mAlias = cmdArg1;
             }
         }
         else if ("subscribe-topic".equals(command))
         {
-            if (message.c() == 0)
+            if (message.getResultCode() == 0)
             {
                 mTopic = cmdArg1;
             }
         }
         else if ("unsubscibe-topic".equals(command))
         {
-            if (message.c() == 0)
+            if (message.getResultCode() == 0)
             {
                 mTopic = cmdArg1;
             }
         }
         else if ("accept-time".equals(command))
         {
-            if (message.c() == 0)
+            if (message.getResultCode() == 0)
             {
                 mStartTime = cmdArg1;
                 mEndTime = cmdArg2;

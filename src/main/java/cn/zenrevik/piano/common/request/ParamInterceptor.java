@@ -18,18 +18,18 @@ public class ParamInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        HttpUrl pathUrl = request.a();
+        HttpUrl pathUrl = request.url();
         // 判断全局参数添加开关
-        if (EmptyUtil.isEmpty(request.c().a("baseParameter"))) {
-            pathUrl = pathUrl.n()
-                    .a("ver", "1.0")
-                    .a("src", "")
-                    .a("dev", "")
-                    .a("plat", "ar")
-                    .a("sx", App.getUniqueId())
-                    .c();
+        if (EmptyUtil.isEmpty(request.headers().get("baseParameter"))) {
+            pathUrl = pathUrl.newBuilder()
+                    .addQueryParameter("ver", "1.0")
+                    .addQueryParameter("src", "")
+                    .addQueryParameter("dev", "")
+                    .addQueryParameter("plat", "ar")
+                    .addQueryParameter("sx", App.getUniqueId())
+                    .build();
         }
-        request = request.e().url(pathUrl).a();
+        request = request.newBuilder().url(pathUrl).build();
         return chain.proceed(request);
     }
 }

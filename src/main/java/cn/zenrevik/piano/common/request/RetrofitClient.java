@@ -75,15 +75,15 @@ public class RetrofitClient {
     private OkHttpClient buildClient(Interceptor interceptor) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         if (interceptor != null) {
-            builder.a(interceptor);
+            builder.addInterceptor(interceptor);
         }
-        builder.a(createLoggingInterceptor())
-                .a(new ParamInterceptor())
-                .a(10, TimeUnit.SECONDS)
-                .b(20, TimeUnit.SECONDS)
-                .c(20, TimeUnit.SECONDS)
-                .a(true);
-        return builder.a();
+        builder.addInterceptor(createLoggingInterceptor())
+                .addInterceptor(new ParamInterceptor())
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true);
+        return builder.build();
     }
 
     private HttpLoggingInterceptor createLoggingInterceptor() {
@@ -101,10 +101,10 @@ public class RetrofitClient {
                                                        final Subscriber<T> subscriber,
                                                        final Action0 doAction) {
         return observable
-                .d(new ResultTransformer<>())
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(new Action0() {
+                .map(new ResultTransformer<>())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         if (doAction != null) {
@@ -112,9 +112,9 @@ public class RetrofitClient {
                         }
                     }
                 })
-                .b(AndroidSchedulers.a())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<T>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<T>() {
                     @Override
                     public void onStart() {
                         subscriber.onStart();
@@ -168,7 +168,7 @@ public class RetrofitClient {
                     throw new RequestException(null, result.getStatus(), "网络未连接，请连接网络后重试");
                 }
                 if (result.getStatus() == 12003) {
-                    EventBus.a().c(new NoLoginEvent());
+                    EventBus.getDefault().post(new NoLoginEvent());
                 }
                 throw new RequestException(null, result.getStatus(), result.getMsg());
             }

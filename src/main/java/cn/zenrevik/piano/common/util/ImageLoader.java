@@ -6,9 +6,14 @@ import android.widget.ImageView;
 import cn.zenrevik.piano.common.App;
 import cn.zenrevik.piano.common.R;
 
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * <p>图片加载工具类
@@ -30,17 +35,17 @@ public class ImageLoader {
      * applied after it.
      */
     public static void load(String url, ImageView imageView, int placeHolderResId, Drawable placeHolderDrawable) {
-        com.bumptech.glide.b_2<String> drawableRequestBuilder = Glide.with(App.getInstance()).load(url);
-        drawableRequestBuilder.c()
-                .a()
+        DrawableRequestBuilder<String> drawableRequestBuilder = Glide.with(App.getInstance()).load(url);
+        drawableRequestBuilder.centerCrop()
+                .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE);
 
         if (placeHolderResId > 0) {
-            drawableRequestBuilder.a(placeHolderResId);
+            drawableRequestBuilder.placeholder(placeHolderResId);
         }
 
         if (placeHolderDrawable != null) {
-            drawableRequestBuilder.a(placeHolderDrawable);
+            drawableRequestBuilder.placeholder(placeHolderDrawable);
         }
 
         drawableRequestBuilder.into(imageView);
@@ -51,9 +56,9 @@ public class ImageLoader {
      */
     public static void loadTransformed(String url, ImageView dest) {
         Glide.with(App.getInstance()).load(url)
-                .c()
-                .a(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.e(App.getInstance()),
-                        new jp.a.a.a.a_2(App.getInstance())})
+                .centerCrop()
+                .bitmapTransform(new CenterCrop(App.getInstance()),
+                        new BlurTransformation(App.getInstance(), Glide.get(App.getInstance()).getBitmapPool()))
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(dest);
     }
@@ -63,12 +68,12 @@ public class ImageLoader {
      * placeholder.
      */
     public static void loadBlurred(String url, ImageView dest, int placeHolderResId) {
-        com.bumptech.glide.b_2<String> request = Glide.with(App.getInstance()).load(url);
-        request.c()
-                .a(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.e(App.getInstance()),
-                        new jp.a.a.a.c(App.getInstance(), 20, 0)})
+        DrawableRequestBuilder<String> request = Glide.with(App.getInstance()).load(url);
+        request.centerCrop()
+                .bitmapTransform(new CenterCrop(App.getInstance()),
+                        new RoundedCornersTransformation(Glide.get(App.getInstance()).getBitmapPool(), 20, 0))
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE);
-        request.a(placeHolderResId > 0 ? placeHolderResId : R.drawable.image_placeholder);
+        request.placeholder(placeHolderResId > 0 ? placeHolderResId : R.drawable.image_placeholder);
         request.into(dest);
     }
 
@@ -77,11 +82,11 @@ public class ImageLoader {
      */
     public static void loadTeacherAvatar(String url, ImageView dest) {
         Glide.with(App.getInstance()).load(url)
-                .c()
-                .a()
-                .a(R.drawable.teacher_default_user_icon)
+                .centerCrop()
+                .crossFade()
+                .placeholder(R.drawable.teacher_default_user_icon)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .a(new Transformation[]{new jp.a.a.a.b_2(App.getInstance())})
+                .bitmapTransform(new CropCircleTransformation(Glide.get(App.getInstance()).getBitmapPool()))
                 .into(dest);
     }
 }

@@ -4,7 +4,7 @@ package cn.zenrevik.piano.common.util;
  * Turns a tick index into the remaining count. Example: with startValue 3, input 0 gives 3 and
  * input 3 gives 0.
  */
-final class RemainingCountMapper implements b.c.e {
+final class RemainingCountMapper implements rx.functions.Func1 {
 
     private final int startValue;
 
@@ -12,7 +12,7 @@ final class RemainingCountMapper implements b.c.e {
         this.startValue = startValue;
     }
 
-    public static b.c.e create(int startValue) {
+    public static rx.functions.Func1 create(int startValue) {
         return new RemainingCountMapper(startValue);
     }
 

@@ -90,6 +90,18 @@ public class CountDownView extends View {
         updateTextMetrics();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        animator.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        animator.cancel();
+        super.onDetachedFromWindow();
+    }
+
     void updateAngle(ValueAnimator animation) {
         setCurrentAngle((Float) animation.getAnimatedValue());
     }
@@ -100,7 +112,7 @@ public class CountDownView extends View {
      */
     private void updateTextMetrics() {
         textPaint.setTextSize(textSize);
-        textPaint.setColor(frontColor);
+        textPaint.setColor(textColor);
         textWidth = textPaint.measureText(text);
         // The font's bottom metric is added to the vertical centre in onDraw to shift the text
         // baseline.

@@ -17,7 +17,7 @@ import java.util.List;
  * Binds each MusicBook to a row with its icon and name. The no-argument and list constructors use
  * frgment_music_book_item.
  */
-public class MusicBookAdapter extends BaseQuickAdapter<MusicBook> {
+public class MusicBookAdapter extends BaseQuickAdapter<MusicBook, BaseViewHolder> {
 
     public MusicBookAdapter(List<MusicBook> data) {
         super(R.layout.frgment_music_book_item, data);

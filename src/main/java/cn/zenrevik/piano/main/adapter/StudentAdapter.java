@@ -14,7 +14,6 @@ import cn.zenrevik.piano.common.util.ImageLoader;
 import cn.zenrevik.piano.teacher.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +22,7 @@ import java.util.List;
  * Selection is kept as student ids in checkedIds, not on the views, so a recycled row shows the
  * right check state for the student it now shows.
  */
-public class StudentAdapter extends BaseQuickAdapter<Student> {
+public class StudentAdapter extends BaseQuickAdapter<Student, StudentHolder> {
 
     private List<String> checkedIds = new ArrayList<>();
 
@@ -40,9 +39,8 @@ public class StudentAdapter extends BaseQuickAdapter<Student> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Student student) {
-        // Rows must be created as StudentHolder, or this cast throws ClassCastException.
-        bindStudent((StudentHolder) holder, student);
+    protected void convert(StudentHolder holder, Student student) {
+        bindStudent(holder, student);
     }
 
     protected void bindStudent(StudentHolder holder, Student student) {

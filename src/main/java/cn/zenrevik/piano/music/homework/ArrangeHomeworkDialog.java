@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import b.Observable;
-import b.j;
+import rx.Observable;
+import rx.Subscriber;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -96,9 +96,9 @@ public class ArrangeHomeworkDialog extends MaterialDialog {
 
 
         // Binding must happen before the RecyclerView setup below, which uses the bound fields.
-        ButterKnife.bind(this, i());
+        ButterKnife.bind(this, getCustomView());
 
-        mRvStudentList.setLayoutManager(new LinearLayoutManager(builder.a(), LinearLayoutManager.HORIZONTAL, false));
+        mRvStudentList.setLayoutManager(new LinearLayoutManager(builder.getContext(), LinearLayoutManager.HORIZONTAL, false));
         com.yqritc.recyclerviewflexibledivider.c.a_2 decoration = new com.yqritc.recyclerviewflexibledivider.c.a_2(getContext());
         decoration.a(Color.WHITE).c(DeviceUtil.dipToPx(6.0F));
         mRvStudentList.addItemDecoration(decoration.b());
@@ -106,7 +106,7 @@ public class ArrangeHomeworkDialog extends MaterialDialog {
         studentAdapter = new CheckStudentAdapter(null);
         mRvStudentList.setAdapter(studentAdapter);
 
-        mRvTimes.setLayoutManager(new GridLayoutManager(builder.a(), 6));
+        mRvTimes.setLayoutManager(new GridLayoutManager(builder.getContext(), 6));
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(DeviceUtil.dipToPx(1.0F), Color.parseColor("#d9d9d9"));
         spaceItemDecoration.setIncludeEdge(false);
         mRvTimes.addItemDecoration(spaceItemDecoration);
@@ -120,12 +120,12 @@ public class ArrangeHomeworkDialog extends MaterialDialog {
 
     public static ArrangeHomeworkDialog newInstance(Context context) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.a(R.layout.dialog_arrange_homework, false);
+        builder.customView(R.layout.dialog_arrange_homework, false);
         return new ArrangeHomeworkDialog(builder);
     }
 
     private void initModeViews() {
-        View modeLayout = i();
+        View modeLayout = getCustomView();
         modeCheckBoxes[0] = (CheckBox) modeLayout.findViewById(R.id.cb_mode_correct);
         modeCheckBoxes[1] = (CheckBox) modeLayout.findViewById(R.id.cb_mode_follow_play);
         modeCheckBoxes[2] = (CheckBox) modeLayout.findViewById(R.id.cb_mode_test_play);
@@ -305,8 +305,8 @@ public class ArrangeHomeworkDialog extends MaterialDialog {
             ToastUtil.showToast("未选择学生");
         } else {
             // setMusic must be called first. dueDate stays null unless setDueDate was called.
-            TeacherApi.createBuilder().a(
-                    TeacherApi.getService2().a(
+            TeacherApi.createBuilder().request(
+                    TeacherApi.getService2().submitHomework(
                             studentIds,
                             music.getId(),
                             dueDate,
@@ -314,7 +314,7 @@ public class ArrangeHomeworkDialog extends MaterialDialog {
                             mEtRequire.getText().toString(),
                             buildModeParams()
                     ),
-                    new j<Object>() {
+                    new Subscriber<Object>() {
                         @Override
                         public void onCompleted() {
 
@@ -339,17 +339,26 @@ public class ArrangeHomeworkDialog extends MaterialDialog {
 
     private List<String> buildPracticeCountList() {
         final List<String> list = new ArrayList<>();
-        Observable.a(1, 30).c(IntegerListAppender.create(list));
+        Observable.range(1, 30).subscribe(IntegerListAppender.create(list));
         return list;
     }
 
     private List<Date> buildDateList() {
         Calendar calendar = Calendar.getInstance();
-        List<Date> timeList = new ArrayList<>();
+        ArrayList<Date> timeList = new ArrayList<>();
         // Today is the first entry, and the rest are appended from the same Calendar.
         timeList.add(calendar.getTime());
-        Observable.a(1, 6).c(CalendarDayAppender.create(calendar, timeList));
+        Observable.range(1, 6).subscribe(CalendarDayAppender.create(calendar, timeList));
         return timeList;
+    }
+
+    static void appendInteger(List list, Integer i) {
+        list.add(String.valueOf(i));
+    }
+
+    static void appendCalendarDay(Calendar calendar, ArrayList list, Integer i) {
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
+        list.add(calendar.getTime());
     }
 
     //全部-1  左-1 右-2 左右-3

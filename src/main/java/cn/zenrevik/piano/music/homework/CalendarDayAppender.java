@@ -1,6 +1,6 @@
 package cn.zenrevik.piano.music.homework;
 
-import b.c.Action1;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import b.Observable;
+import rx.Observable;
 
 import cn.zenrevik.piano.common.request.bean.Student;
 import cn.zenrevik.piano.common.util.EmptyUtil;
@@ -75,7 +75,7 @@ public class CheckStudentAdapter extends BaseQuickAdapter<Student, BaseViewHolde
         } else {
             StringBuilder idBuilder = new StringBuilder();
             // append each id followed by a comma, then drop the trailing comma
-            Observable.from(selectedIds).c(s -> idBuilder.append(s).append(","));
+            Observable.from(selectedIds).subscribe(s -> idBuilder.append(s).append(","));
             idBuilder.deleteCharAt(idBuilder.length() - 1);
             selectedIdsText = idBuilder.toString();
         }

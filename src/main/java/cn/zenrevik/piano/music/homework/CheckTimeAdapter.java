@@ -1,6 +1,6 @@
 package cn.zenrevik.piano.music.homework;
 
-import b.Observable;
+import rx.Observable;
 
 import cn.zenrevik.piano.common.util.DateUtil;
 import cn.zenrevik.piano.common.util.EmptyUtil;
@@ -45,7 +45,7 @@ public class CheckTimeAdapter extends BaseQuickAdapter<Date, BaseViewHolder> {
         } else {
             StringBuilder idBuilder = new StringBuilder();
             // append each formatted date followed by a comma, then drop the trailing comma
-            Observable.from(mData).c(s -> idBuilder.append(DateUtil.formatDate(s, "yyyy-MM-dd")).append(","));
+            Observable.from(mData).subscribe(s -> idBuilder.append(DateUtil.formatDate(s, "yyyy-MM-dd")).append(","));
             idBuilder.deleteCharAt(idBuilder.length() - 1);
             selectedIdsText = idBuilder.toString();
         }

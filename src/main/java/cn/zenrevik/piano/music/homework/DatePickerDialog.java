@@ -34,7 +34,7 @@ public class DatePickerDialog extends MaterialDialog {
     public DatePickerDialog(MaterialDialog.Builder builder) {
         super(builder);
         // Binding must come first; mDatePicker is used right below.
-        ButterKnife.bind(this, i());
+        ButterKnife.bind(this, getCustomView());
         Calendar calendar = Calendar.getInstance();
         // Calendar.MONTH is zero-based but the picker takes months 1 to 12, hence the +1; opens on
         // the current month.

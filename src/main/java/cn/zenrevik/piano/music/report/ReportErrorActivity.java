@@ -135,16 +135,16 @@ public class ReportErrorActivity extends MusicCoreActivity {
 
     private void bindListeners() {
         mToolbar.setNavigationOnClickListener(NavigationClickListener.create(this));
-        RxView.a(mBtnReportError)
-                .b(1L, TimeUnit.SECONDS)
-                .c(CommitClickAction.create(this));
+        RxView.clicks(mBtnReportError)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(CommitClickAction.create(this));
     }
 
     /**
-     * The back arrow goes through scheduleFinish so the presenter is released.
+     * The back arrow goes through onDelayFinish so the presenter is released.
      */
     void onNavigationClick(View v) {
-        scheduleFinish();
+        onDelayFinish();
     }
 
     /**
@@ -167,8 +167,8 @@ public class ReportErrorActivity extends MusicCoreActivity {
     /**
      * The presenter is released before the base class finishes the activity.
      */
-    @Override public void scheduleFinish() {
+    @Override public void onDelayFinish() {
         presenter.release(false);
-        super.scheduleFinish();
+        super.onDelayFinish();
     }
 }

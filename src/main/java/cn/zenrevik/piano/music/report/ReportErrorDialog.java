@@ -68,7 +68,7 @@ public class ReportErrorDialog extends MaterialDialog {
      * with the note kept.
      */
     private void submitReport() {
-        b.j subscriber = new b.j() {
+        rx.Subscriber subscriber = new rx.Subscriber() {
             @Override public void onCompleted() {
                 ToastUtil.showToast("提交建议成功");
                 ReportErrorDialog.this.dismiss();
@@ -82,7 +82,7 @@ public class ReportErrorDialog extends MaterialDialog {
 
             }
         };
-        TeacherApi.createBuilder().execute(
+        TeacherApi.createBuilder().request(
                 TeacherApi.getService().reportError(
                         presenter.getMusicId(),
                         presenter.getRangeText(),

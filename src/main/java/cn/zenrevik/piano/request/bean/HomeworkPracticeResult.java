@@ -3,7 +3,7 @@ package cn.zenrevik.piano.request.bean;
 import cn.zenrevik.piano.common.request.bean.Music;
 
 import com.google.gson.Gson;
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -60,15 +60,15 @@ public class HomeworkPracticeResult {
 
     public static <T> ArrayList<T> jsonToArrayList(String jsonStr, Class<T> typeT) {
 
-        Type type = new com.google.gson.reflect.TypeToken<ArrayList<m>>() {
+        Type type = new com.google.gson.reflect.TypeToken<ArrayList<JsonObject>>() {
         }.getType();
 
 
-        ArrayList<m> jsonObjects = new Gson().fromJson(jsonStr, type);
+        ArrayList<JsonObject> jsonObjects = new Gson().fromJson(jsonStr, type);
 
         ArrayList<T> arrayList = new ArrayList<>();
         if (jsonObjects != null) {
-            for (m jsonObject : jsonObjects) {
+            for (JsonObject jsonObject : jsonObjects) {
                 arrayList.add(new Gson().fromJson(jsonObject, typeT));
             }
         }

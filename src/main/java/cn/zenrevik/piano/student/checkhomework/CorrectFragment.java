@@ -115,8 +115,8 @@ public class CorrectFragment extends BaseFragment implements CorrectView {
             case R.id.tv_error_info:
                 // Reachable only for rows with errors, because the adapter registers this click
                 // only for them; position indexes the presenter's homework list.
-                startActivity(Henson.with(activity).gotoErrorInfoActivity().mMusic(presenter.getHomeworkResult().getMusicinfo())
-                        .mErrorInfos(presenter.getHomeworkResult().getHomework().get(position).getErrorinfoS())
+                startActivity(Henson.with(activity).musicActivityIntent().mMusic(presenter.getHomeworkResult().getMusicinfo())
+                        .errorInfo(presenter.getHomeworkResult().getHomework().get(position).getErrorinfoS())
                         .build());
                 break;
             default:

@@ -1,6 +1,6 @@
 package cn.zenrevik.piano.student.checkhomework;
 
-import b.j;
+import rx.Subscriber;
 
 import cn.zenrevik.piano.common.b.PlayerListener;
 import cn.zenrevik.piano.common.b.VideoPlayer;
@@ -13,6 +13,8 @@ import cn.zenrevik.piano.request.bean.UserInfo;
 
 import java.io.IOException;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Drives the homework-correction screen: it loads one practice result, plays its recordings and
  * submits the teacher's score and comment.
@@ -21,7 +23,7 @@ public class CorrectPresenter {
     private VideoPlayer player;
     private CorrectView view;
     private HomeworkPracticeResult homeworkResult;
-    private j<UserInfo> userSubscription;
+    private Subscriber<UserInfo> userSubscription;
 
     public CorrectPresenter(CorrectView view) {
         this.view = view;
@@ -105,7 +107,7 @@ public class CorrectPresenter {
 
     public void loadHomework(int homeworkId, long date) {
         TeacherApi.createBuilder()
-                .execute(TeacherApi.getService2().getPracticeResult(homeworkId, date), new j<HomeworkPracticeResult>() {
+                .request(TeacherApi.getService2().getHomeworkInfo(homeworkId, date), new Subscriber<HomeworkPracticeResult>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -136,7 +138,7 @@ public class CorrectPresenter {
             ToastUtil.showToast("请输入评论");
         } else {
             TeacherApi.createBuilder()
-                    .executeWithAction(TeacherApi.getService2().correctHomework(studentId, homeworkResult.getHomeworkid(), score, comment, homeworkResult.getDate()), new j<Object>() {
+                    .request(TeacherApi.getService2().checkHomework(studentId, homeworkResult.getHomeworkid(), score, comment, homeworkResult.getDate()), new Subscriber<Object>() {
                         @Override
                         public void onCompleted() {
                             view.hideLoading();
@@ -153,7 +155,7 @@ public class CorrectPresenter {
                             ToastUtil.showToast("批改作业成功");
                             // Posts a CorrectEvent with the homework id, so subscribers can
                             // refresh that homework.
-                            org.greenrobot.eventbus.c.a().c(new CorrectEvent(homeworkResult.getHomeworkid()));
+                            EventBus.getDefault().post(new CorrectEvent(homeworkResult.getHomeworkid()));
                             view.onCommentSubmitted();
                         }
                     }, PresenterDispatchAction.create(this));

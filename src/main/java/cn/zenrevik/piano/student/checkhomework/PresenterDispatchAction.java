@@ -1,19 +1,19 @@
 package cn.zenrevik.piano.student.checkhomework;
 
-import b.c.a_2;
+import rx.functions.Action0;
 
 /**
  * Action passed to executeWithAction in submitComment. call() forwards to onPlaybackEnded, which
  * shows the loading state.
  */
-final class PresenterDispatchAction implements a_2 {
+final class PresenterDispatchAction implements Action0 {
   private final CorrectPresenter presenter;
 
   private PresenterDispatchAction(CorrectPresenter presenter) {
     this.presenter = presenter;
   }
 
-  public static a_2 create(CorrectPresenter presenter) {
+  public static Action0 create(CorrectPresenter presenter) {
     return new PresenterDispatchAction(presenter);
   }
 
