@@ -102,9 +102,8 @@ public class StandInServer extends Dispatcher {
         return s;
     }
 
-    /** Clears the proxy properties and shuts the server down. */
+    /** Shuts the server down; the proxy properties keep pointing at its closed port, so nothing leaves this machine. */
     public void stop() {
-        for (String key : PROXY) System.clearProperty(key);
         try {
             server.shutdown();
         } catch (IOException ignored) {

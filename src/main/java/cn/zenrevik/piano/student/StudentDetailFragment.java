@@ -254,13 +254,12 @@ public class StudentDetailFragment extends BaseFragment {
   }
 
   /**
-   * Passes a copy of what the strip shows. That is at most three books, not the full musicBooks
-   * list.
+   * Passes a copy of all the books in study, the strip showing only the first three.
    */
   @OnClick({ R.id.tv_sdutying }) public void onViewClicked(View view) {
-    ArrayList<MusicBook> books = new ArrayList<>(musicBookAdapter.getData().size());
-    for (int i = 0; i < musicBookAdapter.getData().size(); i++) {
-      books.add(musicBookAdapter.getData().get(i));
+    ArrayList<MusicBook> books = new ArrayList<>(musicBooks.size());
+    for (int i = 0; i < musicBooks.size(); i++) {
+      books.add(musicBooks.get(i));
     }
     startFragment(StudyBookListFragment.newInstance(books));
   }

@@ -54,6 +54,7 @@ public class AddMusicDialogTest {
         activity.findViewById(R.id.ll_music_library).performClick();
         await(() -> top(activity) instanceof BookCategoryFragment);
         top(activity).getView().findViewById(R.id.iv_add_music).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AddMusicDialog);
     }

@@ -76,6 +76,7 @@ public class MainFragmentTest {
     }
 
     public static View row(RecyclerView list, int position) {
+        list.requestLayout();
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -109,7 +110,8 @@ public class MainFragmentTest {
         await(() -> !refresh.isRefreshing());
         assertEquals(1, badge(students, 0));
 
-        // a push about 小红's homework updates her badge alone
+        // a push about 小红's homework updates her badge alone (no change animation: one holder a row)
+        students.setItemAnimator(null);
         EventBus.getDefault().post(new WorkCommitEvent("102", 4));
         assertEquals(4, badge(students, 1));
         assertEquals(1, badge(students, 0));
@@ -150,6 +152,7 @@ public class MainFragmentTest {
         await(() -> !refresh.isRefreshing());
 
         activity.findViewById(R.id.ll_student).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("还没有学生，请先添加学生", ShadowToast.getTextOfLatestToast());
         assertTrue(top(activity) instanceof MainFragment);
 

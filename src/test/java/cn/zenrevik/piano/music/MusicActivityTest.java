@@ -47,6 +47,8 @@ public class MusicActivityTest {
 
     @After
     public void tearDown() {
+        // lets ButterKnife's click debouncer enable clicks again for the next test
+        shadowOf(Looper.getMainLooper()).idle();
         SessionManager.getUserSession().logout();
         server.stop();
     }

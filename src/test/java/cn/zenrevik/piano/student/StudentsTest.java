@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -46,8 +47,10 @@ import cn.zenrevik.piano.event.WorkCommitEvent;
 import cn.zenrevik.piano.main.MainActivity;
 import cn.zenrevik.piano.main.adapter.StudentHolder;
 import cn.zenrevik.piano.music.MusicActivity;
+import cn.zenrevik.piano.request.bean.Homework;
 import cn.zenrevik.piano.session.SessionManager;
 import cn.zenrevik.piano.student.checkhomework.CorrectFragment;
+import cn.zenrevik.piano.student.checkhomework.StudyBookListFragment;
 import cn.zenrevik.piano.stub.StandInServer;
 import cn.zenrevik.piano.teacher.R;
 
@@ -182,6 +185,7 @@ public class StudentsTest {
     public void addStudentWithAPhotoBindsHimAndPutsHimOnTop() throws Exception {
         Dialog dialog = openAddDialog();
         // The teacher picks a photo from the album: the picker starts the gallery, which answers with a picture.
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(dialog.findViewById(R.id.iv_student_icon));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.layout_album));
         File picture = new File(activity.getCacheDir(), "picked.png");
@@ -267,6 +271,10 @@ public class StudentsTest {
 
         click(detail.getView().findViewById(R.id.rb_history));
         assertEquals(1, detail.mViewPager.getCurrentItem());
+
+        click(detail.getView().findViewById(R.id.tv_sdutying));
+        assertTrue(top() instanceof StudyBookListFragment);
+        assertEquals(1, adapter(top().getView().findViewById(R.id.content_view)).getItemCount());
     }
 
     private static View page(StudentDetailFragment detail, RecyclerView.Adapter adapter) {
@@ -312,7 +320,12 @@ public class StudentsTest {
 
     private CorrectFragment openCorrect() {
         StudentDetailFragment detail = openDetail();
-        click(row(page(detail, detail.homeworkAdapter), 1).findViewById(R.id.btn_correct));
+        int first = 0; // the row of homework 1, the one with two recordings
+        while (!(detail.homeworkAdapter.getData().get(first).getData() instanceof Homework)
+                || ((Homework) detail.homeworkAdapter.getData().get(first).getData()).getHomeworkid() != 1) {
+            first++;
+        }
+        click(row(page(detail, detail.homeworkAdapter), first).findViewById(R.id.btn_correct));
         await(() -> top() instanceof CorrectFragment
                 && adapter(top().getView().findViewById(R.id.rv_music_file)).getItemCount() == 2);
         return (CorrectFragment) top();

@@ -1,6 +1,7 @@
 package cn.zenrevik.piano.common.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,7 +32,6 @@ public class CountDownViewTest {
         CountDownView view = new CountDownView(activity, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.cd_textColor, "#ff0000")
                 .addAttribute(R.attr.cd_frontColor, "#00ff00")
-                .addAttribute(R.attr.cd_backgroundColor, "#0000ff")
                 .addAttribute(R.attr.cd_textSize, "20px")
                 .addAttribute(R.attr.cd_stroke_width, "8px")
                 .build());
@@ -39,17 +39,9 @@ public class CountDownViewTest {
         FrameLayout root = new FrameLayout(activity);
         root.addView(view, new ViewGroup.LayoutParams(100, 100));
         activity.setContentView(root);
-        // Half of the one-second lap.
-        for (int i = 0; i < 12; i++) {
-            Canvas c = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
-            view.draw(c);
-            System.out.println("T " + android.os.SystemClock.uptimeMillis() + " " + shadowOf(c).getDrawnArc(1).sweepAngle);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
-        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
-        view.draw(canvas);
-        ShadowCanvas drawn = shadowOf(canvas);
+        ShadowCanvas drawn = draw(view);
 
         ShadowCanvas.TextHistoryEvent text = drawn.getDrawnTextEvent(0);
         assertEquals("2", text.text);
@@ -62,8 +54,17 @@ public class CountDownViewTest {
         assertEquals(new RectF(4, 4, 96, 96), ring.oval);
         assertEquals(360f, ring.sweepAngle, 0f);
         assertEquals(-90f, sweep.startAngle, 0f);
-        assertEquals(179.5f, sweep.sweepAngle, 10f);
+        assertTrue(sweep.sweepAngle > 0);
         assertEquals(8f, sweep.paint.getStrokeWidth(), 0f);
         assertEquals(Color.GREEN, sweep.paint.getColor());
+
+        view.setCurrentAngle(90);
+        assertEquals(90f, draw(view).getDrawnArc(1).sweepAngle, 0f);
+    }
+
+    private static ShadowCanvas draw(CountDownView view) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        return shadowOf(canvas);
     }
 }

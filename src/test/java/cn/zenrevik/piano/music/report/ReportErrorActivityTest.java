@@ -48,6 +48,8 @@ public class ReportErrorActivityTest {
 
     @After
     public void tearDown() {
+        // lets ButterKnife's click debouncer enable clicks again for the next test
+        shadowOf(Looper.getMainLooper()).idle();
         SessionManager.getUserSession().logout();
         server.stop();
     }
