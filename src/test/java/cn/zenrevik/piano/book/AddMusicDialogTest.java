@@ -2,6 +2,7 @@ package cn.zenrevik.piano.book;
 
 import static cn.zenrevik.piano.main.MainFragmentTest.allowClicks;
 import static cn.zenrevik.piano.main.MainFragmentTest.await;
+import static cn.zenrevik.piano.main.MainFragmentTest.settle;
 import static cn.zenrevik.piano.main.MainFragmentTest.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,7 +61,8 @@ public class AddMusicDialogTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        settle();
         controller.pause().stop().destroy();
         SessionManager.getUserSession().logout();
         server.stop();
@@ -103,6 +105,7 @@ public class AddMusicDialogTest {
     @Test
     public void anEmptyNameToastsAndAFailureKeepsTheDialog() throws Exception {
         dialog.findViewById(R.id.btn_commit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入书名", ShadowToast.getTextOfLatestToast());
 
         type(R.id.et_book_name, "车尔尼599");

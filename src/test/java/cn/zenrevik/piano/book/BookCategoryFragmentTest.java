@@ -3,6 +3,7 @@ package cn.zenrevik.piano.book;
 import static cn.zenrevik.piano.main.MainFragmentTest.allowClicks;
 import static cn.zenrevik.piano.main.MainFragmentTest.await;
 import static cn.zenrevik.piano.main.MainFragmentTest.row;
+import static cn.zenrevik.piano.main.MainFragmentTest.settle;
 import static cn.zenrevik.piano.main.MainFragmentTest.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +53,8 @@ public class BookCategoryFragmentTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        settle();
         if (controller != null) controller.pause().stop().destroy();
         controller = null;
         SessionManager.getUserSession().logout();

@@ -1,6 +1,7 @@
 package cn.zenrevik.piano.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,10 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import cn.zenrevik.piano.book.BookCategoryFragment;
 import cn.zenrevik.piano.book.MusicListFragment;
+import cn.zenrevik.piano.common.request.bean.Student;
+import cn.zenrevik.piano.common.view.MultipleStatusView;
 import cn.zenrevik.piano.event.WorkCommitEvent;
+import cn.zenrevik.piano.request.TeacherApi;
 import cn.zenrevik.piano.session.SessionManager;
 import cn.zenrevik.piano.student.StudentDetailFragment;
 import cn.zenrevik.piano.stub.StandInServer;
@@ -52,7 +56,8 @@ public class MainFragmentTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        settle();
         if (controller != null) controller.pause().stop().destroy();
         SessionManager.getUserSession().logout();
         server.stop();
@@ -71,6 +76,14 @@ public class MainFragmentTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    /** Lets requests in flight land while their screens are still there. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     public static Fragment top(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.content);
     }
@@ -80,6 +93,10 @@ public class MainFragmentTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String shownStudent(MainActivity activity) {
+        return ((StudentDetailFragment) top(activity)).getArguments().<Student>getParcelable("Student").getId();
     }
 
     private static int badge(RecyclerView students, int position) {
@@ -100,10 +117,10 @@ public class MainFragmentTest {
         assertEquals("小明", ((TextView) row(students, 0).findViewById(R.id.tv_student_name)).getText().toString());
         assertEquals(2, badge(students, 0));
         assertEquals(1, badge(students, 1));
-        assertTrue(!refresh.isRefreshing());
+        assertFalse(refresh.isRefreshing());
 
         // the teacher corrects one of 小明's homework elsewhere; a pull to refresh shows it
-        cn.zenrevik.piano.request.TeacherApi.getService2().checkHomework("101", 1, 1, "好", 1709510400L).toBlocking().first();
+        TeacherApi.getService2().checkHomework("101", 1, 1, "好", 1709510400L).toBlocking().first();
         SwipeRefreshLayout.OnRefreshListener listener = ReflectionHelpers.getField(refresh, "mListener");
         refresh.setRefreshing(true);
         listener.onRefresh();
@@ -118,31 +135,25 @@ public class MainFragmentTest {
 
         row(books, 0).performClick();
         await(() -> top(activity) instanceof MusicListFragment && server.lastRequest("opern/opernmusiclist") != null);
-        await(() -> ((cn.zenrevik.piano.common.view.MultipleStatusView) top(activity).getView()
+        await(() -> ((MultipleStatusView) top(activity).getView()
                 .findViewById(R.id.multiple_status_view)).getViewStatus() == 0);
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         row(students, 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("102", ((StudentDetailFragment) top(activity)).getArguments()
-                .<cn.zenrevik.piano.common.request.bean.Student>getParcelable("Student").getId());
+        assertEquals("102", shownStudent(activity));
     }
 
     @Test
     public void studentIdOpensThatStudentOnStartAndOnNewIntent() throws Exception {
         MainActivity activity = start("13800138000", new Intent().putExtra("studentId", "102"));
         await(() -> top(activity) instanceof StudentDetailFragment && server.lastRequest("homework/homeworklist") != null);
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("102", ((StudentDetailFragment) top(activity)).getArguments()
-                .<cn.zenrevik.piano.common.request.bean.Student>getParcelable("Student").getId());
+        settle();
+        assertEquals("102", shownStudent(activity));
 
         controller.newIntent(new Intent().putExtra("studentId", "101"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("101", ((StudentDetailFragment) top(activity)).getArguments()
-                .<cn.zenrevik.piano.common.request.bean.Student>getParcelable("Student").getId());
+        assertEquals("101", shownStudent(activity));
     }
 
     @Test
