@@ -15,8 +15,5 @@ public interface PhotoPickerView extends LoadingView, TakePhoto.TakeResultListen
 
     void setResultListener(PhotoFragment.PhotoResultListener listener);
 
-    /** The loading hint with its own text; a screen without one shows the plain hint. */
-    default void showLoading(String message) {
-        showLoading();
-    }
+    void showLoading(String message);
 }
