@@ -1,3 +1,6 @@
+// Stand-in for the WheelPicker library (com.aigestudio.wheelpicker), which is not served: a wheel
+// built on the platform NumberPicker that shows each item's toString() and reports the position
+// the user scrolled to.
 package com.aigestudio.wheelpicker;
 
 import android.content.Context;
@@ -7,11 +10,6 @@ import android.widget.NumberPicker;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the WheelPicker library (com.aigestudio.wheelpicker), which is not served: a wheel
- * built on the platform NumberPicker that shows each item's toString() and reports the position
- * the user scrolled to.
- */
 public class WheelPicker extends NumberPicker {
     private List data = new ArrayList();
 

@@ -1,13 +1,11 @@
+// Stand-in for the MiPush SDK's Logger (not served): keeps the app's logger, which the stand-in
+// push client writes its log lines to.
 package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
 
 import com.xiaomi.a.a.c.a_2;
 
-/**
- * Stand-in for the MiPush SDK's Logger (not served): keeps the app's logger, which the stand-in
- * push client writes its log lines to.
- */
 public class Logger {
     private static a_2 logger;
 

@@ -1,3 +1,7 @@
+// Stand-in for the MiPush SDK's client and the push service behind it (not served; the push
+// service is not rebuilt). Registering delivers the "register" result to the app's
+// PushMessageReceiver; the alias and the paused state are kept here for a test to read.
+// pushToAlias and clickNotification play the push server's and the user's part.
 package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
@@ -9,12 +13,6 @@ import java.io.Serializable;
 import java.util.Collections;
 import java.util.UUID;
 
-/**
- * Stand-in for the MiPush SDK's client and the push service behind it (not served; the push
- * service is not rebuilt). Registering delivers the "register" result to the app's
- * PushMessageReceiver; the alias and the paused state are kept here for a test to read.
- * pushToAlias and clickNotification play the push server's and the user's part.
- */
 public class MiPushClient {
     private static String regId;
     private static String alias;

@@ -1,12 +1,10 @@
+// Stand-in for the MiPush SDK's command result (not served): the command ("register",
+// "set-alias", ...), its arguments and its result code (0 is success).
 package com.xiaomi.mipush.sdk;
 
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * Stand-in for the MiPush SDK's command result (not served): the command ("register",
- * "set-alias", ...), its arguments and its result code (0 is success).
- */
 public class MiPushCommandMessage implements Serializable {
     private final String command;
     private final List<String> commandArguments;

@@ -1,11 +1,9 @@
+// Stand-in for the MiPush SDK's message (not served): a pushed message's content and the alias,
+// topic or user account it was sent to.
 package com.xiaomi.mipush.sdk;
 
 import java.io.Serializable;
 
-/**
- * Stand-in for the MiPush SDK's message (not served): a pushed message's content and the alias,
- * topic or user account it was sent to.
- */
 public class MiPushMessage implements Serializable {
     private final String content;
     private final String alias;

@@ -1,13 +1,11 @@
+// Stand-in for the MiPush SDK's PushMessageReceiver (not served): the broadcast receiver the
+// stand-in push client delivers command results, arriving messages and taps to.
 package com.xiaomi.mipush.sdk;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-/**
- * Stand-in for the MiPush SDK's PushMessageReceiver (not served): the broadcast receiver the
- * stand-in push client delivers command results, arriving messages and taps to.
- */
 public abstract class PushMessageReceiver extends BroadcastReceiver {
     static final String EXTRA_TYPE = "mipush_type";
     static final String EXTRA_MESSAGE = "mipush_message";

@@ -1,3 +1,5 @@
+// Stand-in for the MiPush SDK's push service callback registry (not served): the stats callbacks
+// XMPushService reports its stats items to and takes upload batches from.
 package com.xiaomi.push.service;
 
 import com.xiaomi.push.stats.StatsBatch;
@@ -6,10 +8,6 @@ import com.xiaomi.push.stats.StatsItem;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the MiPush SDK's push service callback registry (not served): the stats callbacks
- * XMPushService reports its stats items to and takes upload batches from.
- */
 public class CallbackRegistry {
     private static final CallbackRegistry INSTANCE = new CallbackRegistry();
     private final List<StatsCallback> callbacks = new CopyOnWriteArrayList<>();

@@ -1,3 +1,6 @@
+// Stand-in for the MiPush SDK's push service (not served; the push service is not rebuilt): it
+// holds no server connection, reports stats items to the callbacks registered with
+// CallbackRegistry and "uploads" the batches they give by serializing and logging them.
 package com.xiaomi.push.service;
 
 import android.app.Service;
@@ -15,11 +18,6 @@ import org.apache.thrift.transport.TMemoryBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the MiPush SDK's push service (not served; the push service is not rebuilt): it
- * holds no server connection, reports stats items to the callbacks registered with
- * CallbackRegistry and "uploads" the batches they give by serializing and logging them.
- */
 public class XMPushService extends Service {
 
     @Override

@@ -1,3 +1,5 @@
+// Stand-in for the MiPush SDK's stats upload batch (not served): a package name, the device info
+// when set and a list of StatsItems, written as a thrift struct with libthrift's protocol.
 package com.xiaomi.push.stats;
 
 import org.apache.thrift.TException;
@@ -9,10 +11,6 @@ import org.apache.thrift.protocol.TType;
 
 import java.util.List;
 
-/**
- * Stand-in for the MiPush SDK's stats upload batch (not served): a package name, the device info
- * when set and a list of StatsItems, written as a thrift struct with libthrift's protocol.
- */
 public class StatsBatch {
     private static final TStruct STRUCT = new TStruct("StatsBatch");
 

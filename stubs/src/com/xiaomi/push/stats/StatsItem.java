@@ -1,3 +1,5 @@
+// Stand-in for the MiPush SDK's stats item (not served): one push statistic, written as a thrift
+// struct with libthrift's protocol (the host and detail only when set).
 package com.xiaomi.push.stats;
 
 import org.apache.thrift.TException;
@@ -6,10 +8,6 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
 
-/**
- * Stand-in for the MiPush SDK's stats item (not served): one push statistic, written as a thrift
- * struct with libthrift's protocol (the host and detail only when set).
- */
 public class StatsItem {
     private static final TStruct STRUCT = new TStruct("StatsItem");
 

@@ -1,8 +1,6 @@
+// Stand-in for the MiPush SDK's stats types (not served): the type codes a StatsItem carries.
 package com.xiaomi.push.stats;
 
-/**
- * Stand-in for the MiPush SDK's stats types (not served): the type codes a StatsItem carries.
- */
 public enum StatsType {
     CHANNEL_STATS_COUNTER(1);
 

@@ -1,13 +1,11 @@
+// Stand-in for the MiPush SDK's network utilities (not served): reads the active network from
+// the ConnectivityManager.
 package com.xiaomi.common.utils.network;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-/**
- * Stand-in for the MiPush SDK's network utilities (not served): reads the active network from
- * the ConnectivityManager.
- */
 public class NetworkUtils {
     public static boolean isWifi(Context context) {
         NetworkInfo info = activeNetwork(context);

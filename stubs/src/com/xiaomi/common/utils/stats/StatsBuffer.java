@@ -1,12 +1,10 @@
+// Stand-in for the MiPush SDK's stats buffer (not served): one process-wide list of buffered
+// stats, oldest first. An item holds a reported object (value 0) or a counter value with its
+// detail.
 package com.xiaomi.common.utils.stats;
 
 import java.util.LinkedList;
 
-/**
- * Stand-in for the MiPush SDK's stats buffer (not served): one process-wide list of buffered
- * stats, oldest first. An item holds a reported object (value 0) or a counter value with its
- * detail.
- */
 public class StatsBuffer {
     private static final StatsBuffer INSTANCE = new StatsBuffer();
     private final LinkedList<Item> items = new LinkedList<>();

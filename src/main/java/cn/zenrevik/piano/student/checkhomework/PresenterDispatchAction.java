@@ -3,7 +3,7 @@ package cn.zenrevik.piano.student.checkhomework;
 import rx.functions.Action0;
 
 /**
- * Action passed to executeWithAction in submitComment. call() forwards to onPlaybackEnded, which
+ * Action passed to request in submitComment. call() forwards to onPlaybackEnded, which
  * shows the loading state.
  */
 final class PresenterDispatchAction implements Action0 {
