@@ -27,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DotManagerTest {
@@ -76,16 +74,11 @@ public class DotManagerTest {
             service.reportStats(newest);
         }
         int buffered = StatsBuffer.getInstance().size();
-        List<StatsBatch> sent = service.uploadStats();
+        StatsBatch batch = manager.takeUploadPacket();
 
-        StatsBatch batch = sent.get(0);
         assertEquals(newest, batch.getItems().get(0));
-        int packed = 0;
-        for (StatsBatch b : sent) {
-            packed += b.getItems().size();
-        }
         assertTrue(batch.getItems().size() > 1);
-        assertEquals(buffered - packed, StatsBuffer.getInstance().size());
+        assertEquals(buffered - batch.getItems().size(), StatsBuffer.getInstance().size());
         // The next item would pass the limit, so it stays in the buffer.
         StatsItem next = (StatsItem) StatsBuffer.getInstance().getItems().getLast().data;
         assertTrue(size(batch) <= 750);

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.EditText;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +24,7 @@ import java.io.ObjectInputStream;
 import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
+import cn.zenrevik.piano.common.event.NoLoginEvent;
 import cn.zenrevik.piano.common.util.prefs.PreferenceHolder;
 import cn.zenrevik.piano.main.MainActivity;
 import cn.zenrevik.piano.request.bean.UserInfo;
@@ -33,6 +36,12 @@ import cn.zenrevik.piano.teacher.R;
 public class LoginFragmentTest {
     private StandInServer server;
     private AccountActivity activity;
+    private int noLoginEvents;
+
+    @Subscribe
+    public void onNoLogin(NoLoginEvent event) {
+        noLoginEvents++;
+    }
 
     @Before
     public void setUp() {
@@ -84,8 +93,13 @@ public class LoginFragmentTest {
 
     @Test
     public void wrongPasswordShowsTheServersMessageAndStays() {
+        EventBus.getDefault().register(this);
         logIn("13800138000", "wrong");
         await(() -> ShadowToast.getTextOfLatestToast() != null);
+        EventBus.getDefault().unregister(this);
+
+        // Only status 12003 means "not logged in".
+        assertEquals(0, noLoginEvents);
 
         assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(SessionManager.getUserSession().isLoggedIn());

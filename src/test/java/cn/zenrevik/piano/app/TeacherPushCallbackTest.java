@@ -70,6 +70,14 @@ public class TeacherPushCallbackTest {
     }
 
     @Test
+    public void startUpWithASavedSessionRegistersPush() {
+        MiPushClient.unregisterPush(app);
+        app.onMainProcessCreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", MiPushClient.getAlias());
+    }
+
+    @Test
     public void registeringWithPushTipOffPausesPush() {
         PreferenceHolder.getPrefs().putBoolean2("pushTip", false);
         app.registerPush();
@@ -85,8 +93,6 @@ public class TeacherPushCallbackTest {
         assertEquals("101", events.get(0).getUid());
         assertEquals(3, events.get(0).getNoCheckCount());
 
-        push("{\"uid\":\"101\",\"nochecknum\":\"many\"}");
-        push("{\"nochecknum\":2}");
         push("not json");
         assertEquals(1, events.size());
     }

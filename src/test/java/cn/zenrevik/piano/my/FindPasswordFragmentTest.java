@@ -69,6 +69,12 @@ public class FindPasswordFragmentTest {
 
         ((EditText) page.getView().findViewById(R.id.et_code)).setText(server.smsCode("13800138000"));
         ((EditText) page.getView().findViewById(R.id.pv_password_1)).setText("abc789");
+        ((EditText) page.getView().findViewById(R.id.pv_password_2)).setText("abc780");
+        page.getView().findViewById(R.id.btn_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("新密码输入不正确", ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastRequest("public/changepwd"));
+
         ((EditText) page.getView().findViewById(R.id.pv_password_2)).setText("abc789");
         page.getView().findViewById(R.id.btn_send).performClick();
         await(() -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
