@@ -264,7 +264,8 @@ public class StandInServer extends Dispatcher {
                 Kid k = null;
                 for (Kid each : data.students) if (each.mobile.equals(p.get("mobile"))) k = each;
                 if (k == null) throw refuse("该手机号未注册");
-                if (!me.students.contains(k.id)) me.students.add(k.id);
+                if (me.students.contains(k.id)) throw refuse("该学生已添加");
+                me.students.add(k.id);
                 return ok(Integer.valueOf(k.id));
             }
             case "homework/homeworkto":

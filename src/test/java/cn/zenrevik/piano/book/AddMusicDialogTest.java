@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import cn.zenrevik.piano.common.a.ChoosePicDialog;
 import cn.zenrevik.piano.main.MainActivity;
@@ -88,6 +89,10 @@ public class AddMusicDialogTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         shadowOf(Looper.getMainLooper()).idle();
+        // the button shows the cropped 80x80 picture in place of its camera placeholder
+        ImageView button = (ImageView) dialog.findViewById(R.id.btn_select_pic);
+        await(() -> button.getDrawable() != null && button.getDrawable().getIntrinsicWidth() == 80);
+        assertEquals(80, button.getDrawable().getIntrinsicHeight());
 
         type(R.id.et_book_name, "哈农钢琴练指法");
         type(R.id.et_reason, "练手指");

@@ -222,6 +222,13 @@ public class StudentsTest {
         assertEquals("该手机号未注册", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         assertEquals(2, server.studentIds(TEACHER).size());
+
+        // 小红 is already the teacher's: the server's message, and both lists keep one row for her
+        commit(dialog, "小红", "13900139002");
+        await(() -> "该学生已添加".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog.isShowing());
+        assertEquals(2, adapter(top().getView().findViewById(R.id.content_view)).getItemCount());
+        assertEquals(2, adapter(activity.findViewById(R.id.rv_student)).getItemCount());
     }
 
     @Test

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.zenrevik.piano.common.request.bean.Student;
+import cn.zenrevik.piano.request.bean.HistoryHomework;
 import cn.zenrevik.piano.music.ScoreScreens;
 import cn.zenrevik.piano.session.SessionManager;
 import cn.zenrevik.piano.stub.StandInServer;
@@ -143,6 +144,15 @@ public class ArrangeHomeworkDialogTest {
         assertEquals("1", url.queryParameter("modeinfo[1][type]"));
         assertNull(url.queryParameter("modeinfo[1][open_beat]"));
         assertNull(url.queryParameter("modeinfo[2][mode]"));
+        // each box reads under the name the student's history entry gives the mode it sends
+        assertEquals("识谱模式", label(R.id.cb_mode_correct));
+        assertEquals("节奏跟弹", label(R.id.cb_mode_follow_play));
+        assertEquals(label(R.id.cb_mode_test_play), new Gson().fromJson(
+                "{mode:'" + url.queryParameter("modeinfo[1][mode]") + "'}", HistoryHomework.class).getModeDesc());
+    }
+
+    private String label(int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     @Test
