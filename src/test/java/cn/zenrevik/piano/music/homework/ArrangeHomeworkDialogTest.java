@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.zenrevik.piano.common.request.bean.Student;
-import cn.zenrevik.piano.request.bean.HistoryHomework;
 import cn.zenrevik.piano.music.ScoreScreens;
+import cn.zenrevik.piano.request.bean.HistoryHomework;
 import cn.zenrevik.piano.session.SessionManager;
 import cn.zenrevik.piano.stub.StandInServer;
 import cn.zenrevik.piano.teacher.R;
