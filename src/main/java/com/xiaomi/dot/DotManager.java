@@ -88,14 +88,17 @@ public class DotManager {
         try {
             // Takes items from the end of the buffer until the serialized size passes the limit
             while (list.size() > 0) {
-                // The item is written before the check. The item that passes the limit is neither
-                // added nor removed, so it stays for the next batch. If the first item alone
-                // passes it, the batch comes back empty.
+                // The item is written before the check. The item that passes the limit is not
+                // added, and stays for the next batch, unless it is the first: alone it can never
+                // fit, so it is dropped and the batch comes back empty.
                 packet = convertToPacket(list.getLast());
                 if (packet != null) {
                     packet.write(outProtocol);
                 }
                 if (countBuffer.length() > sizeLimit) {
+                    if (packetList.isEmpty()) {
+                        list.removeLast();
+                    }
                     break;
                 }
                 // Null conversions are removed without being added.
@@ -118,7 +121,7 @@ public class DotManager {
         }
     }
 
-    public void enableDot(int durationSecond) {
+    public synchronized void enableDot(int durationSecond) {
         // Zero or negative durations are ignored.
         if (durationSecond > 0) {
             int durationMs = durationSecond * 1000;

@@ -86,7 +86,7 @@ public class DotManagerTest {
     }
 
     @Test
-    public void batchOffWifiIsHalfSizeAndAnOversizedItemStays() throws Exception {
+    public void batchOffWifiIsHalfSizeAndAnItemTooBigAloneIsDropped() throws Exception {
         setNetwork(ConnectivityManager.TYPE_MOBILE);
         manager.enableDot(60);
         for (int i = 0; i < 10; i++) {
@@ -99,11 +99,15 @@ public class DotManagerTest {
         assertEquals(10 - batch.getItems().size(), StatsBuffer.getInstance().size());
 
         StatsBuffer.getInstance().getItems().clear();
+        StatsItem small = item(0);
+        manager.addToBuffer(small);
         StatsItem big = new StatsItem();
         big.setDetail(new String(new char[400]));
         manager.addToBuffer(big);
         assertTrue(manager.takeUploadPacket().getItems().isEmpty());
         assertEquals(1, StatsBuffer.getInstance().size());
+        assertEquals(small, manager.takeUploadPacket().getItems().get(0));
+        assertNull(manager.takeUploadPacket());
     }
 
     @Test

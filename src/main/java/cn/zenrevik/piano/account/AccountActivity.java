@@ -15,7 +15,8 @@ public class AccountActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account);
         // A reference is kept so results reaching this activity can be handed to the fragment.
-        loginFragment = LoginFragment.newInstance();
+        loginFragment = savedInstanceState == null ? LoginFragment.newInstance()
+                : (LoginFragment) getSupportFragmentManager().findFragmentByTag(LoginFragment.class.getName());
         loadRootFragment(R.id.content,loginFragment);
     }
 

@@ -108,6 +108,8 @@ public class AddMusicDialog extends MaterialDialog {
             case R.id.btn_commit:
                 if (selectedImage == null){
                     submitSuggestion(null);
+                } else if (TextUtils.isEmpty(mEtBookName.getText().toString())) {
+                    ToastUtil.showToast("请输入书名");
                 } else {
                     uploadImage(selectedImage.getImage().getOriginalPath());
                 }
@@ -116,8 +118,8 @@ public class AddMusicDialog extends MaterialDialog {
     }
 
     /**
-     * imgUrl is null when no picture was chosen. An empty book name stops here with a toast, and
-     * nothing is sent.
+     * imgUrl is null when no picture was chosen. An empty book name stops here (or, with a picture,
+     * before its upload) with a toast, and nothing is sent.
      */
     private void submitSuggestion(String imgUrl) {
         String bookName = mEtBookName.getText().toString();

@@ -55,9 +55,10 @@ public class App extends Application {
     public static String getUniqueId() {
         if (TextUtils.isEmpty(uniqueId)) {
             long time = System.currentTimeMillis();
-            // Keeps the first 8 characters of the millisecond clock. A time of 1500000012345 gives
-            // "15000000", so processes started within the same 100-second window get equal ids.
-            uniqueId = (time + "12345678").substring(0, 8);
+            // Keeps the last 8 digits of the millisecond clock. A time of 1500000012345 gives
+            // "00012345", so processes started a millisecond apart get different ids.
+            String digits = "12345678" + time;
+            uniqueId = digits.substring(digits.length() - 8);
         }
         return uniqueId;
     }

@@ -182,6 +182,7 @@ public class MainFragment extends PhotoFragment implements MainView
             {
                 StudentDetailFragment fragment = StudentDetailFragment.newInstance(student);
                 startFragment(fragment);
+                mStudentId = null;
             }
         }
     }
@@ -392,14 +393,15 @@ public class MainFragment extends PhotoFragment implements MainView
         // students is never null here, because MainPresenter substitutes an empty list.
         mStudentAdapter.setNewData(students);
 
-        // A non-empty mStudentId opens that student's detail page whenever its id appears in the
-        // loaded list.
+        // A non-empty mStudentId opens that student's detail page the first time its id appears in
+        // the loaded list.
         for (Student student : students)
         {
             if (EmptyUtil.isNotEmpty(mStudentId) && student.getId().equals(mStudentId))
             {
                 StudentDetailFragment fragment = StudentDetailFragment.newInstance(student);
                 startFragment(fragment);
+                mStudentId = null;
             }
         }
     }

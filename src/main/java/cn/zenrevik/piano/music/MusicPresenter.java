@@ -193,6 +193,7 @@ public class MusicPresenter {
             // The listener is cleared before the reference is dropped, so the player no longer
             // calls back into this presenter.
             player.setListener(null);
+            player.release();
             player = null;
         }
     }

@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -45,6 +46,7 @@ public class FindPasswordFragment extends BaseFragment {
     EditText mPvPassword2;
     @BindView(R.id.btn_send)
     Button mBtnSend;
+    private Subscription countdown;
 
     @Nullable
     @Override
@@ -88,6 +90,9 @@ public class FindPasswordFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         popChild();
+        if (countdown != null) {
+            countdown.unsubscribe();
+        }
     }
 
     private void sendCode() {
@@ -182,7 +187,7 @@ public class FindPasswordFragment extends BaseFragment {
         mBtnSendCode.setEnabled(false);
         // Each emitted Integer is shown as the button text with an "s" suffix. An emitted 42
         // displays "42s".
-        CountdownUtil.countdown(60).
+        countdown = CountdownUtil.countdown(60).
                 subscribe(new Subscriber() {
 
                     @Override

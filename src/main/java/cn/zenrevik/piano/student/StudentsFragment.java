@@ -120,6 +120,7 @@ public class StudentsFragment extends PhotoFragment {
   public void onAddStudent(AddStudentEvent event) {
     // New students are added at the top.
     studentAdapter.addData(0, event.getStudent());
+    mMultipleStatusView.showContentView();
   }
 
   /**

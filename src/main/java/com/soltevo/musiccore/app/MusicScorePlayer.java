@@ -66,6 +66,13 @@ public class MusicScorePlayer {
         nativeReset();
     }
 
+    /**
+     * Unregisters this instance from native code; the player is not used after this.
+     */
+    public void release() {
+        releaseObjectNative();
+    }
+
     public void setListener(MusicScorePlayerListener l) {
         mListener = l;
     }

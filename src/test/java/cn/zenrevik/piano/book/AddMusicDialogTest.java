@@ -94,6 +94,13 @@ public class AddMusicDialogTest {
         await(() -> button.getDrawable() != null && button.getDrawable().getIntrinsicWidth() == 80);
         assertEquals(80, button.getDrawable().getIntrinsicHeight());
 
+        // without a name the picture is not uploaded and no loading shows
+        dialog.findViewById(R.id.btn_commit).performClick();
+        settle();
+        assertEquals("请输入书名", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.uploads().isEmpty());
+        assertEquals(choose, ShadowDialog.getLatestDialog());
+
         type(R.id.et_book_name, "哈农钢琴练指法");
         type(R.id.et_reason, "练手指");
         dialog.findViewById(R.id.btn_commit).performClick();

@@ -144,16 +144,29 @@ public class MainFragmentTest {
         assertEquals("102", shownStudent(activity));
     }
 
+    /** Back on the main screen, a pull to refresh opens no student again. */
+    private static void backAndRefresh(MainActivity activity) throws InterruptedException {
+        activity.onBackPressed();
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
+        refresh.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        await(() -> !refresh.isRefreshing());
+        assertTrue(top(activity) instanceof MainFragment);
+    }
+
     @Test
     public void studentIdOpensThatStudentOnStartAndOnNewIntent() throws Exception {
         MainActivity activity = start("13800138000", new Intent().putExtra("studentId", "102"));
         await(() -> top(activity) instanceof StudentDetailFragment && server.lastRequest("homework/homeworklist") != null);
         settle();
         assertEquals("102", shownStudent(activity));
+        backAndRefresh(activity);
 
         controller.newIntent(new Intent().putExtra("studentId", "101"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("101", shownStudent(activity));
+        settle();
+        backAndRefresh(activity);
     }
 
     @Test

@@ -3,6 +3,7 @@ package cn.zenrevik.piano.main;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.zenrevik.piano.account.AccountActivity;
+import cn.zenrevik.piano.common.App;
 import cn.zenrevik.piano.session.SessionManager;
 import cn.zenrevik.piano.stub.StandInServer;
 
@@ -70,6 +73,16 @@ public class SplashActivityTest {
         assertEquals(AccountActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    /** The id every request carries as "sx": two starts a few milliseconds apart get different ones. */
+    @Test
+    public void startsApartGetDifferentIds() throws InterruptedException {
+        String first = App.getUniqueId();
+        ReflectionHelpers.setStaticField(App.class, "uniqueId", "");
+        Thread.sleep(3);
+        assertEquals(8, first.length());
+        assertNotEquals(first, App.getUniqueId());
     }
 
     @Test

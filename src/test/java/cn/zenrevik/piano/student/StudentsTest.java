@@ -40,7 +40,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import cn.zenrevik.piano.common.request.bean.Student;
 import cn.zenrevik.piano.common.view.MultipleStatusView;
+import cn.zenrevik.piano.event.AddStudentEvent;
 import cn.zenrevik.piano.event.CorrectEvent;
 import cn.zenrevik.piano.event.DeleteStudentEvent;
 import cn.zenrevik.piano.event.WorkCommitEvent;
@@ -165,7 +167,14 @@ public class StudentsTest {
         EventBus.getDefault().post(new DeleteStudentEvent(new ArrayList<>()));
         await(() -> true);
         assertEquals(0, adapter(list).getItemCount());
-        assertEquals(2, ((MultipleStatusView) students.getView().findViewById(R.id.multiple_status_view)).getViewStatus());
+        MultipleStatusView status = students.getView().findViewById(R.id.multiple_status_view);
+        assertEquals(2, status.getViewStatus());
+
+        EventBus.getDefault().post(new AddStudentEvent(new Student()));
+        await(() -> true);
+        assertEquals(1, adapter(list).getItemCount());
+        assertEquals(0, status.getViewStatus());
+        assertEquals(View.VISIBLE, list.getVisibility());
     }
 
     private Dialog openAddDialog() {
@@ -325,14 +334,19 @@ public class StudentsTest {
         assertEquals("注意指法", text(entry, R.id.tv_ask));
     }
 
-    private CorrectFragment openCorrect() {
-        StudentDetailFragment detail = openDetail();
-        int first = 0; // the row of homework 1, the one with two recordings
+    /** Taps homework 1's correct button (the one with two recordings) and lets the screen start. */
+    private void tapCorrect(StudentDetailFragment detail) {
+        int first = 0;
         while (!(detail.homeworkAdapter.getData().get(first).getData() instanceof Homework)
                 || ((Homework) detail.homeworkAdapter.getData().get(first).getData()).getHomeworkid() != 1) {
             first++;
         }
-        click(row(page(detail, detail.homeworkAdapter), first).findViewById(R.id.btn_correct));
+        row(page(detail, detail.homeworkAdapter), first).findViewById(R.id.btn_correct).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private CorrectFragment openCorrect() {
+        tapCorrect(openDetail());
         await(() -> top() instanceof CorrectFragment
                 && adapter(top().getView().findViewById(R.id.rv_music_file)).getItemCount() == 2);
         return (CorrectFragment) top();
@@ -374,5 +388,27 @@ public class StudentsTest {
         Intent chords = shadowOf(activity).getNextStartedActivity();
         assertEquals(MusicActivity.class.getName(), chords.getComponent().getClassName());
         assertEquals("1,3,5", chords.getStringExtra("mErrorInfo"));
+    }
+
+    @Test
+    public void correctHomeworkLeftBeforeItsResultOrSentAfterItFailed() {
+        StudentDetailFragment detail = openDetail();
+        tapCorrect(detail);
+        assertTrue(top() instanceof CorrectFragment);
+        activity.onBackPressed();
+        await(() -> server.lastRequest("homework/homeworkinfo") != null);
+        await(() -> false);
+        assertTrue(top() instanceof StudentDetailFragment);
+        assertEquals(0, ShadowToast.shownToastCount());
+
+        server.failNext("homework/homeworkinfo");
+        tapCorrect(detail);
+        await(() -> "服务器繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        CorrectFragment correct = (CorrectFragment) top();
+        ((EditText) correct.getView().findViewById(R.id.et_comment)).setText("弹得很好");
+        click(correct.getView().findViewById(R.id.btn_send));
+        assertEquals("作业未加载完成", ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastRequest("homework/checkhomework"));
+        assertTrue(top() instanceof CorrectFragment);
     }
 }

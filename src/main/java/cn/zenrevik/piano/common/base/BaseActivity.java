@@ -16,8 +16,15 @@ public class BaseActivity extends AppCompatActivity {
 
     private int containerId;
 
+    /**
+     * A recreated activity gets its fragments back from its saved state, so the root is then not
+     * added again.
+     */
     public void loadRootFragment(int containerId, BaseFragment fragment) {
         this.containerId = containerId;
+        if (getSupportFragmentManager().findFragmentById(containerId) != null) {
+            return;
+        }
         getSupportFragmentManager().beginTransaction()
                 .add(containerId, fragment, fragment.getClass().getName())
                 .commit();

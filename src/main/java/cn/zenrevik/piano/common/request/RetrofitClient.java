@@ -40,7 +40,7 @@ public class RetrofitClient {
     }
 
     public RetrofitClient() {
-        new RetrofitClient(null);
+        this(null);
     }
 
     public RetrofitClient(Interceptor interceptor) {

@@ -157,6 +157,7 @@ public class CountDownView extends View {
     public void setText(String text) {
         this.text = text;
         updateTextMetrics();
+        invalidate();
     }
 
     public void setDuration(int duration) {

@@ -60,6 +60,7 @@ public class MultipleStatusView extends RelativeLayout {
     public MultipleStatusView(Context context, AttributeSet attrs,
                               int defStyle) {
         super(context, attrs, defStyle);
+        inflater = LayoutInflater.from(context);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.MultipleStatusView, defStyle, 0);
@@ -83,8 +84,6 @@ public class MultipleStatusView extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // The inflater exists only from here on, so the show methods must not run before inflation
-        // finishes or they would hit a null inflater.
         inflater = LayoutInflater.from(getContext());
         // The view always starts in the content state, code 0.
         showContentView();

@@ -1,6 +1,7 @@
 package cn.zenrevik.piano.student.checkhomework;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 import cn.zenrevik.piano.common.b.PlayerListener;
 import cn.zenrevik.piano.common.b.VideoPlayer;
@@ -9,7 +10,6 @@ import cn.zenrevik.piano.common.util.ToastUtil;
 import cn.zenrevik.piano.event.CorrectEvent;
 import cn.zenrevik.piano.request.TeacherApi;
 import cn.zenrevik.piano.request.bean.HomeworkPracticeResult;
-import cn.zenrevik.piano.request.bean.UserInfo;
 
 import java.io.IOException;
 
@@ -23,7 +23,7 @@ public class CorrectPresenter {
     private VideoPlayer player;
     private CorrectView view;
     private HomeworkPracticeResult homeworkResult;
-    private Subscriber<UserInfo> userSubscription;
+    private Subscription userSubscription;
 
     public CorrectPresenter(CorrectView view) {
         this.view = view;
@@ -106,7 +106,7 @@ public class CorrectPresenter {
     }
 
     public void loadHomework(int homeworkId, long date) {
-        TeacherApi.createBuilder()
+        userSubscription = TeacherApi.createBuilder()
                 .request(TeacherApi.getService2().getHomeworkInfo(homeworkId, date), new Subscriber<HomeworkPracticeResult>() {
                     @Override
                     public void onCompleted() {
@@ -114,6 +114,7 @@ public class CorrectPresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showToast(e.getMessage());
                     }
 
                     @Override
@@ -131,13 +132,16 @@ public class CorrectPresenter {
     }
 
     /**
-     * Needs a loaded homeworkResult, because its id and date are sent with the correction.
+     * Needs a loaded homeworkResult, because its id and date are sent with the correction; without
+     * one nothing is sent.
      */
     public void submitComment(String studentId, int score, String comment) {
         if (EmptyUtil.isEmpty(comment)) {
             ToastUtil.showToast("请输入评论");
+        } else if (homeworkResult == null) {
+            ToastUtil.showToast("作业未加载完成");
         } else {
-            TeacherApi.createBuilder()
+            userSubscription = TeacherApi.createBuilder()
                     .request(TeacherApi.getService2().checkHomework(studentId, homeworkResult.getHomeworkid(), score, comment, homeworkResult.getDate()), new Subscriber<Object>() {
                         @Override
                         public void onCompleted() {

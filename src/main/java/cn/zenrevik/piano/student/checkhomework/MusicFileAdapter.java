@@ -39,12 +39,13 @@ public class MusicFileAdapter extends BaseQuickAdapter<HomeworkPracticeResult.Mu
             tvErrorInfo.setText("全部正确");
             tvErrorInfo.setTextColor(Color.parseColor("#666666"));
             tvErrorInfo.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            tvErrorInfo.setOnClickListener(null);
         } else {
             tvErrorInfo.setTextColor(Color.parseColor("#CE5246"));
             tvErrorInfo.setText("错" + item.getErrorCount() + "处");
             tvErrorInfo.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.homework_detail_icon, 0);
-            // The error click is registered only here, so the fragment's tv_error_info handling
-            // never runs for rows without errors.
+            // The error click is registered only here (and cleared above), so the fragment's
+            // tv_error_info handling never runs for rows without errors.
             helper.addOnClickListener(R.id.tv_error_info);
         }
         helper.addOnClickListener(R.id.btn_play);

@@ -49,6 +49,15 @@ public class MultipleStatusViewTest {
         assertEquals(List.of("error", "error", "network"), retries);
     }
 
+    @Test
+    public void aViewBuiltInCodeShowsItsStatusViews() {
+        MultipleStatusView status = new MultipleStatusView(RuntimeEnvironment.getApplication());
+        status.showEmptyView();
+        assertShown(status, 2, R.id.empty_retry_view);
+        status.showLoadingView();
+        assertShown(status, 1, View.NO_ID);
+    }
+
     private static void assertShown(MultipleStatusView status, int code, int id) {
         assertEquals(code, status.getViewStatus());
         List<Integer> visible = new ArrayList<>();

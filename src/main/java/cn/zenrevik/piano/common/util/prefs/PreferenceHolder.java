@@ -6,7 +6,7 @@ import cn.zenrevik.piano.common.App;
  * Holds one shared PreferenceStore backed by the "piano_sp" file.
  */
 public class PreferenceHolder {
-    private static PreferenceHolder instance = null;
+    private static volatile PreferenceHolder instance = null;
     private static PreferenceStore prefs;
 
     private PreferenceHolder() {
