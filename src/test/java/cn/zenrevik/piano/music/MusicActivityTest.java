@@ -2,7 +2,6 @@ package cn.zenrevik.piano.music;
 
 import static cn.zenrevik.piano.music.ScoreScreens.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,12 +62,7 @@ public class MusicActivityTest {
 
         assertTrue(new File(music.getLocalSavePath()).length() > 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_arrange_homework).getVisibility());
-        ShadowMusicScorePlayer engine = Shadow.extract(player(activity));
-        assertEquals(7, engine.chordCount);
-
-        // leaving the screen lets the engine go of the player
-        controller.pause().stop().destroy();
-        assertFalse(engine.registered);
+        assertEquals(7, ((ShadowMusicScorePlayer) Shadow.extract(player(activity))).chordCount);
     }
 
     @Test

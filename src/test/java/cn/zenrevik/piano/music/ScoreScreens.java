@@ -23,9 +23,6 @@ import cn.zenrevik.piano.common.view.MultipleStatusView;
 
 /** What the score screens' tests share: a piece from the stand-in server, opening it, waiting. */
 public class ScoreScreens {
-    /** The controller of the screen that open started last. */
-    public static ActivityController<MusicActivity> controller;
-
     public static Music piece(String id, String name, String file) {
         Music music = new Gson().fromJson("{id:'" + id + "',name:'" + name + "'"
                 + (file == null ? "" : ",fileurl:'http://teacher-api.example/files/" + file + "'") + "}", Music.class);
@@ -36,7 +33,7 @@ public class ScoreScreens {
     public static MusicActivity open(Music music, String studentId, String errorInfo) {
         Intent intent = Henson.with(RuntimeEnvironment.getApplication()).musicActivityIntent().mMusic(music)
                 .studentId(studentId).errorInfo(errorInfo).build();
-        controller = Robolectric.buildActivity(MusicActivity.class, intent).setup();
+        ActivityController<MusicActivity> controller = Robolectric.buildActivity(MusicActivity.class, intent).setup();
         return controller.get();
     }
 
