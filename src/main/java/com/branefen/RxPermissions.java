@@ -7,8 +7,8 @@ import android.os.Build;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.h.a_2;
 import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * Asks for runtime permissions through a headless RxPermissionsFragment added to the activity.
@@ -54,9 +54,9 @@ public class RxPermissions {
             } else if (fragment.isRevokedByPolicy(permission)) {
                 answers.add(Observable.just(new PermissionResult(permission, false, false)));
             } else {
-                a_2<PermissionResult> subject = fragment.getPendingSubject(permission);
+                PublishSubject<PermissionResult> subject = fragment.getPendingSubject(permission);
                 if (subject == null) {
-                    subject = a_2.c();
+                    subject = PublishSubject.create();
                     fragment.putPendingRequest(permission, subject);
                     toAsk.add(permission);
                 }

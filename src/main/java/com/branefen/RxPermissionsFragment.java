@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import b.h.a_2;
+import rx.subjects.PublishSubject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +21,7 @@ public class RxPermissionsFragment extends Fragment {
 
   // Contains all the current permission requests.
   // Once granted or denied, they are removed from it.
-  private Map<String, a_2<PermissionResult>> pendingRequests = new HashMap<>();
+  private Map<String, PublishSubject<PermissionResult>> pendingRequests = new HashMap<>();
 
   private boolean debugEnabled;
 
@@ -66,7 +66,7 @@ public class RxPermissionsFragment extends Fragment {
     int length = permissions.length;
     for (int i = 0; i < length; i++) {
       debugLog("onRequestPermissionsResult  " + permissions[i]);
-      a_2<PermissionResult> subject = pendingRequests.get(permissions[i]);
+      PublishSubject<PermissionResult> subject = pendingRequests.get(permissions[i]);
       if (subject == null) {
         // 打印日志
         Log.e("RxPermissions", "RxPermissions.onRequestPermissionsResult invoked but didn't find"
@@ -100,7 +100,7 @@ public class RxPermissionsFragment extends Fragment {
         isPermissionRevokedByPolicy(permission, getActivity().getPackageName());
   }
 
-  public a_2<PermissionResult> getPendingSubject(@NonNull String permission) {
+  public PublishSubject<PermissionResult> getPendingSubject(@NonNull String permission) {
     return pendingRequests.get(permission);
   }
 
@@ -108,8 +108,8 @@ public class RxPermissionsFragment extends Fragment {
     return pendingRequests.containsKey(permission);
   }
 
-  public a_2<PermissionResult> putPendingRequest(@NonNull String permission,
-                                                 @NonNull a_2<PermissionResult> subject) {
+  public PublishSubject<PermissionResult> putPendingRequest(@NonNull String permission,
+                                                 @NonNull PublishSubject<PermissionResult> subject) {
     // Replaces any subject already registered for the permission and returns the old one, or null.
     return pendingRequests.put(permission, subject);
   }

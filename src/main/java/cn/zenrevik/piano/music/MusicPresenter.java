@@ -5,6 +5,7 @@ import android.util.Log;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import cn.zenrevik.piano.common.request.ResponseFileSaver;
 import cn.zenrevik.piano.common.request.bean.HttpResult;
@@ -162,7 +163,7 @@ public class MusicPresenter {
                 // The save and whichever callback follows run on the thread this subscription
                 // delivers on. The failure toast reaches the main thread through
                 // showDownloadError.
-                observable.subscribeOn(b.g.a_2.b())
+                observable.subscribeOn(Schedulers.io())
                         // 保存文件到本地
                         .subscribe(FileResponseAction.create(this, successCallback, failureCallback), e -> failureCallback.onFailure());
             }
