@@ -1,7 +1,7 @@
 // Stand-in for the flexible divider library (com.yqritc.recyclerviewflexibledivider): a solid line of
 // one colour and size after every item but the last, with margins at its two ends. Its builders are
-// the classes b_2 (lines under rows of a vertical list) and c (lines beside items of a horizontal one),
-// under the names the app calls them by.
+// those of HorizontalDividerItemDecoration (lines under rows of a vertical list) and
+// VerticalDividerItemDecoration (lines beside items of a horizontal one).
 package com.yqritc.recyclerviewflexibledivider;
 
 import android.content.Context;
@@ -74,24 +74,24 @@ public abstract class FlexibleDivider extends RecyclerView.ItemDecoration {
         }
 
         /** The colour. */
-        public B a(int color) {
+        public B color(int color) {
             this.color = color;
             return (B) this;
         }
 
         /** The colour, from a resource. */
-        public B b(int colorResId) {
-            return a(ContextCompat.getColor(context, colorResId));
+        public B colorResId(int colorResId) {
+            return color(ContextCompat.getColor(context, colorResId));
         }
 
         /** The thickness in pixels. */
-        public B c(int size) {
+        public B size(int size) {
             this.size = size;
             return (B) this;
         }
 
         /** The margins at the line's two ends in pixels. */
-        public B a(int start, int end) {
+        public B margin(int start, int end) {
             marginStart = start;
             marginEnd = end;
             return (B) this;

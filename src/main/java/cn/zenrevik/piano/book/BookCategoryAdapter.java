@@ -13,7 +13,7 @@ import cn.zenrevik.piano.request.bean.MusicCategory;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.yqritc.recyclerviewflexibledivider.c;
+import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class BookCategoryAdapter extends BaseQuickAdapter {
      * One instance is shared by all rows, so it can be removed by identity before being added
      * again.
      */
-    private c divider;
+    private VerticalDividerItemDecoration divider;
     private OnBookSelectedListener itemClickListener;
 
     public interface OnBookSelectedListener {
@@ -44,10 +44,10 @@ public class BookCategoryAdapter extends BaseQuickAdapter {
 
     public BookCategoryAdapter(List data) {
         super(cn.zenrevik.piano.teacher.R.layout.frgment_music_category_item, data);
-        divider = new c.a_2(App.getInstance())
-                .b(R.color.white)
-                .c(DeviceUtil.dipToPx(3.0F))
-                .b();
+        divider = new VerticalDividerItemDecoration.Builder(App.getInstance())
+                .colorResId(R.color.white)
+                .size(DeviceUtil.dipToPx(3.0F))
+                .build();
     }
 
     /**

@@ -32,6 +32,7 @@ import cn.zenrevik.piano.request.bean.MusicBookDetail;
 import cn.zenrevik.piano.teacher.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 /**
  * Shows one music book: a header with its icon and name, then its pieces; tapping a piece opens it
@@ -122,7 +123,7 @@ public class MusicListFragment extends BaseFragment {
         setNavigationEnabled(true);
         mMultipleStatusView.showLoadingView();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        RecyclerView.ItemDecoration itemDecoration = new com.yqritc.recyclerviewflexibledivider.b_2.a_2(getContext()).a(Color.parseColor("#e1e1e1")).c(1).a(DeviceUtil.dipToPx(17.0F), DeviceUtil.dipToPx(17.0F)).b();
+        RecyclerView.ItemDecoration itemDecoration = new HorizontalDividerItemDecoration.Builder(getContext()).color(Color.parseColor("#e1e1e1")).size(1).margin(DeviceUtil.dipToPx(17.0F), DeviceUtil.dipToPx(17.0F)).build();
         mRecyclerView.addItemDecoration(itemDecoration);
         // Row changes never resize the list itself, so those layout passes can be skipped.
         mRecyclerView.setHasFixedSize(true);

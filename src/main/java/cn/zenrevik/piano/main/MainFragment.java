@@ -47,6 +47,7 @@ import cn.zenrevik.piano.teacher.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rey.material.widget.Button;
+import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -203,10 +204,10 @@ public class MainFragment extends PhotoFragment implements MainView
         // Horizontal strip; fixed size tells RecyclerView that item changes don't resize the view
         // itself.
         mRvMusicLibrary.setHasFixedSize(true);
-        mRvMusicLibrary.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.c.a_2(getContext())
-                .b(cn.zenrevik.piano.common.R.color.white)
-                .c(DeviceUtil.dipToPx(3))
-                .b()
+        mRvMusicLibrary.addItemDecoration(new VerticalDividerItemDecoration.Builder(getContext())
+                .colorResId(cn.zenrevik.piano.common.R.color.white)
+                .size(DeviceUtil.dipToPx(3))
+                .build()
         );
         mMusicBookAdapter = new MusicBookAdapter();
         mRvMusicLibrary.setAdapter(mMusicBookAdapter);

@@ -41,6 +41,7 @@ import cn.zenrevik.piano.teacher.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sherlockshi.widget.AspectRatioImageView;
+import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -207,11 +208,11 @@ public class StudentDetailFragment extends BaseFragment {
     // A horizontal strip of books in study. bindResult fills it with at most three.
     mRvLearningMusic.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
     mRvLearningMusic.setHasFixedSize(true);
-    com.yqritc.recyclerviewflexibledivider.c.a_2 dividerBuilder =
-        new com.yqritc.recyclerviewflexibledivider.c.a_2(getContext());
-    dividerBuilder.b(cn.zenrevik.piano.common.R.color.white)
-        .c(DeviceUtil.dipToPx(3.0F));
-    mRvLearningMusic.addItemDecoration(dividerBuilder.b());
+    VerticalDividerItemDecoration.Builder dividerBuilder =
+        new VerticalDividerItemDecoration.Builder(getContext());
+    dividerBuilder.colorResId(cn.zenrevik.piano.common.R.color.white)
+        .size(DeviceUtil.dipToPx(3.0F));
+    mRvLearningMusic.addItemDecoration(dividerBuilder.build());
 
     musicBookAdapter = new MusicBookAdapter();
     mRvLearningMusic.setAdapter(musicBookAdapter);

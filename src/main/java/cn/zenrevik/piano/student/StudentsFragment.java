@@ -29,6 +29,7 @@ import cn.zenrevik.piano.teacher.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.view.RxView;
 import com.rey.material.widget.ImageView;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -102,11 +103,11 @@ public class StudentsFragment extends PhotoFragment {
     // The list comes from the arguments, so content is shown at once with no loading state.
     mMultipleStatusView.showContentView();
     mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
-    com.yqritc.recyclerviewflexibledivider.b_2.a_2 dividerBuilder =
-        new com.yqritc.recyclerviewflexibledivider.b_2.a_2(getContext());
-    dividerBuilder.a(Color.parseColor("#f5f5f5"))
-        .c(DeviceUtil.dipToPx(1.0F));
-    mRecyclerView.addItemDecoration(dividerBuilder.b());
+    HorizontalDividerItemDecoration.Builder dividerBuilder =
+        new HorizontalDividerItemDecoration.Builder(getContext());
+    dividerBuilder.color(Color.parseColor("#f5f5f5"))
+        .size(DeviceUtil.dipToPx(1.0F));
+    mRecyclerView.addItemDecoration(dividerBuilder.build());
     mRecyclerView.setHasFixedSize(true);
     studentAdapter = new StudentAdapter(R.layout.frgment_student_list_item, students);
     mRecyclerView.setAdapter(studentAdapter);

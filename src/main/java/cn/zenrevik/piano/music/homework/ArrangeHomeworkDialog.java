@@ -34,6 +34,7 @@ import cn.zenrevik.piano.teacher.R;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.rey.material.widget.Button;
+import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -99,9 +100,9 @@ public class ArrangeHomeworkDialog extends MaterialDialog {
         ButterKnife.bind(this, getCustomView());
 
         mRvStudentList.setLayoutManager(new LinearLayoutManager(builder.getContext(), LinearLayoutManager.HORIZONTAL, false));
-        com.yqritc.recyclerviewflexibledivider.c.a_2 decoration = new com.yqritc.recyclerviewflexibledivider.c.a_2(getContext());
-        decoration.a(Color.WHITE).c(DeviceUtil.dipToPx(6.0F));
-        mRvStudentList.addItemDecoration(decoration.b());
+        VerticalDividerItemDecoration.Builder decoration = new VerticalDividerItemDecoration.Builder(getContext());
+        decoration.color(Color.WHITE).size(DeviceUtil.dipToPx(6.0F));
+        mRvStudentList.addItemDecoration(decoration.build());
         mRvStudentList.setHasFixedSize(true);
         studentAdapter = new CheckStudentAdapter(null);
         mRvStudentList.setAdapter(studentAdapter);
@@ -182,12 +183,12 @@ public class ArrangeHomeworkDialog extends MaterialDialog {
             CheckBox cbRight = (CheckBox) layouts[i].findViewById(R.id.cb_right_hand);
 
             rvPracticeCounts.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-            com.yqritc.recyclerviewflexibledivider.c.a_2 practiceDecoration = new com.yqritc.recyclerviewflexibledivider.c.a_2(getContext());
-            practiceDecoration.a(Color.parseColor("#d9d9d9")).c(1).a(
+            VerticalDividerItemDecoration.Builder practiceDecoration = new VerticalDividerItemDecoration.Builder(getContext());
+            practiceDecoration.color(Color.parseColor("#d9d9d9")).size(1).margin(
                     DeviceUtil.dipToPx(8.0F),
                     DeviceUtil.dipToPx(8.0F)
             );
-            rvPracticeCounts.addItemDecoration(practiceDecoration.b());
+            rvPracticeCounts.addItemDecoration(practiceDecoration.build());
             rvPracticeCounts.setHasFixedSize(true);
 
             // Each row gets its own adapter, and the field keeps only the last one.
