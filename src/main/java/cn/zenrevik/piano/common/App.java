@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.github.moduth.blockcanary.BlockCanary;
+import com.xiaomi.channel.commonutils.logger.LoggerInterface;
 import com.xiaomi.mipush.sdk.Logger;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
@@ -84,14 +85,14 @@ public class App extends Application {
 
     protected void initPush(String mipushAppId, String mipushAppKey) {
         MiPushClient.registerPush(this, mipushAppId, mipushAppKey);
-        Logger.setLogger(this, new com.xiaomi.a.a.c.a_2() {
+        Logger.setLogger(this, new LoggerInterface() {
             @Override
-            public void a(String content, Throwable throwable) {
+            public void log(String content, Throwable throwable) {
                 Log.d("mipush", content, throwable);
             }
 
             @Override
-            public void a(String content) {
+            public void log(String content) {
                 Log.d("mipush", content);
             }
         });
