@@ -8,8 +8,8 @@ import android.view.Surface;
 
 import java.io.IOException;
 
-import org.ijkplayer.IMediaPlayer;
-import org.ijkplayer.IjkMediaPlayer;
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 /**
  * currentState becomes 1 after prepareAsync, 2 when prepared, 3 once rendering starts, 4 on pause,

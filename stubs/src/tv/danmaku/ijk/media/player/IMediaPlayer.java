@@ -1,6 +1,6 @@
 // Stand-in for ijkplayer's IMediaPlayer (not served): the player type and the listener interfaces
 // that cn.zenrevik.piano.common.b.VideoPlayer implements. IjkMediaPlayer beside it does the work.
-package org.ijkplayer;
+package tv.danmaku.ijk.media.player;
 
 import java.io.IOException;
 

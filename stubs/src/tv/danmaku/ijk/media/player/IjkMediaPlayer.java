@@ -1,7 +1,7 @@
 // Stand-in for ijkplayer's IjkMediaPlayer (not served): hands every call on to
 // android.media.MediaPlayer. As ijkplayer does by default, it starts playing once prepared and
 // then reports MEDIA_INFO_AUDIO_RENDERING_START (10002); ijkplayer's native options are not kept.
-package org.ijkplayer;
+package tv.danmaku.ijk.media.player;
 
 import android.media.MediaPlayer;
 import android.util.Log;
