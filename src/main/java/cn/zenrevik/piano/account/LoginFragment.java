@@ -72,8 +72,8 @@ public class LoginFragment extends BaseFragment {
         // Field text is read at click time.
         String mobile = mEtMobile.getText().toString();
         String password = mEtPassword.getText().toString();
-        TeacherApi.createBuilder()
-                .request(TeacherApi.getService2()
+        TeacherApi.getClient()
+                .request(TeacherApi.getTeacherService()
                         .login(mobile, password), new Subscriber<UserInfo>() {
                     @Override
                     public void onCompleted() {

@@ -129,7 +129,7 @@ public class AddMusicDialog extends MaterialDialog {
         }
         String reason = mEtReason.getText().toString();
         // Success closes the dialog. A failure leaves it open so the user can try again.
-        TeacherApi.createBuilder().request(TeacherApi.getService().suggestOpera(1, bookName, imgUrl, reason), new Subscriber() {
+        TeacherApi.getClient().request(TeacherApi.getService().suggestOpera(1, bookName, imgUrl, reason), new Subscriber() {
             @Override
             public void onCompleted() {
                 loadingView.hideLoading();
@@ -183,7 +183,7 @@ public class AddMusicDialog extends MaterialDialog {
         MultipartBody requestBody = builder.build();
         Observable<HttpResult<UploadHeadResult>> observable = TeacherApi.getService()
                 .uploadImage(requestBody.parts());
-        TeacherApi.createBuilder()
+        TeacherApi.getClient()
                 .request(observable, new Subscriber<UploadHeadResult>() {
 
                     @Override

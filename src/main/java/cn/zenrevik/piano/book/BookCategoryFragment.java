@@ -106,8 +106,8 @@ public class BookCategoryFragment extends PhotoFragment {
     }
 
     public void loadCategories() {
-        Observable<HttpResult<List<MusicCategory>>> observable = TeacherApi.getService2().getOpernList("1");
-        TeacherApi.createBuilder()
+        Observable<HttpResult<List<MusicCategory>>> observable = TeacherApi.getTeacherService().getOpernList("1");
+        TeacherApi.getClient()
                 .request(observable, new Subscriber<List<MusicCategory>>() {
 
                     @Override

@@ -111,8 +111,8 @@ public class BookListFragment extends BaseFragment {
     }
 
     public void loadBooksByCategory() {
-        Observable<HttpResult<List<MusicBook>>> observable = TeacherApi.getService2().getOpernCategory(category.getId());
-        TeacherApi.createBuilder()
+        Observable<HttpResult<List<MusicBook>>> observable = TeacherApi.getTeacherService().getOpernCategory(category.getId());
+        TeacherApi.getClient()
                 .request(observable, new Subscriber<List<MusicBook>>() {
                     @Override
                     public void onNext(List<MusicBook> list) {
@@ -144,8 +144,8 @@ public class BookListFragment extends BaseFragment {
     }
 
     public void loadRecommendedBooks() {
-        Observable<HttpResult<List<MusicBook>>> observable = TeacherApi.getService2().getUsedBooks("1");
-        TeacherApi.createBuilder()
+        Observable<HttpResult<List<MusicBook>>> observable = TeacherApi.getTeacherService().getUsedBooks("1");
+        TeacherApi.getClient()
                 .request(observable, new Subscriber<List<MusicBook>>() {
                     @Override
                     public void onNext(List<MusicBook> list) {

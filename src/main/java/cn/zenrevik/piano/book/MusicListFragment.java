@@ -155,9 +155,9 @@ public class MusicListFragment extends BaseFragment {
         if (book == null) {
             return;
         }
-        Observable<HttpResult<MusicBookDetail>> observable = TeacherApi.getService2()
+        Observable<HttpResult<MusicBookDetail>> observable = TeacherApi.getTeacherService()
                 .getBookMusicList("1", book.getId());
-        TeacherApi.createBuilder().request(observable, new Subscriber() {
+        TeacherApi.getClient().request(observable, new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -180,7 +180,7 @@ public class MusicListFragment extends BaseFragment {
 
             // Header icon and name are updated even when the list turns out empty.
             public void bindDetail(MusicBookDetail detail) {
-                ImageLoader.loadBlurred(detail.getIcon(), iconView, R.drawable.music_icon_default);
+                ImageLoader.loadRounded(detail.getIcon(), iconView, R.drawable.music_icon_default);
                 nameView.setText(detail.getName());
                 // An empty list shows the empty view and leaves the adapter's earlier rows in
                 // place.

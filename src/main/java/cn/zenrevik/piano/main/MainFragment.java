@@ -229,7 +229,7 @@ public class MainFragment extends PhotoFragment implements MainView
         // Needs a session with non-null user info; the avatar falls back to the default teacher
         // icon.
         UserInfo info = SessionManager.getUserSession().getUser();
-        ImageLoader.loadBlurred(info.getIcon(), mIvUserIcon, R.drawable.teacher_default_user_icon);
+        ImageLoader.loadRounded(info.getIcon(), mIvUserIcon, R.drawable.teacher_default_user_icon);
         mTvTeacherName.setText(info.getNickname());
     }
 

@@ -28,9 +28,9 @@ public class MainPresenter
 
     public void loadMusicBooks()
     {
-        Observable<HttpResult<List<MusicBook>>> observable = TeacherApi.getService2().getUsedBooks("1");
+        Observable<HttpResult<List<MusicBook>>> observable = TeacherApi.getTeacherService().getUsedBooks("1");
 
-        TeacherApi.createBuilder().request(observable, new Subscriber<List<MusicBook>>()
+        TeacherApi.getClient().request(observable, new Subscriber<List<MusicBook>>()
         {
 
             @Override
@@ -65,9 +65,9 @@ public class MainPresenter
 
     public void loadStudents()
     {
-        Observable<HttpResult<List<Student>>> observable = TeacherApi.getService2().getStudents();
+        Observable<HttpResult<List<Student>>> observable = TeacherApi.getTeacherService().getStudents();
 
-        TeacherApi.createBuilder().request(observable, new Subscriber<List<Student>>()
+        TeacherApi.getClient().request(observable, new Subscriber<List<Student>>()
         {
             @Override
             public void onCompleted()

@@ -159,7 +159,7 @@ public class MusicPresenter {
             if (EmptyUtil.isEmpty(music.getFileurl())) {
                 failureCallback.onFailure();
             } else {
-                Observable<ResponseBody> observable = TeacherApi.getService2().downloadFile(music.getFileurl());
+                Observable<ResponseBody> observable = TeacherApi.getTeacherService().downloadFile(music.getFileurl());
                 // The save and whichever callback follows run on the thread this subscription
                 // delivers on. The failure toast reaches the main thread through
                 // showDownloadError.
@@ -201,8 +201,8 @@ public class MusicPresenter {
 
     public void loadStudents() {
         view.showLoading();
-        Observable<HttpResult<List<Student>>> o = TeacherApi.getService2().getStudents();
-        TeacherApi.createBuilder().request(o, new Subscriber<List<Student>>() {
+        Observable<HttpResult<List<Student>>> o = TeacherApi.getTeacherService().getStudents();
+        TeacherApi.getClient().request(o, new Subscriber<List<Student>>() {
             @Override
             public void onCompleted() {
             }

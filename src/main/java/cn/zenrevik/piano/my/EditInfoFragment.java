@@ -134,8 +134,8 @@ public class EditInfoFragment extends BaseFragment {
             }
         };
 
-        TeacherApi.createBuilder().request(
-                TeacherApi.getService2().editInfo(
+        TeacherApi.getClient().request(
+                TeacherApi.getTeacherService().editInfo(
                         name,
                         schoolAge,
                         company,

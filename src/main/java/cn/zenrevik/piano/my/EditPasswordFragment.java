@@ -123,8 +123,8 @@ public class EditPasswordFragment extends BaseFragment {
                 popFragment();
             }
         };
-        TeacherApi.createBuilder().request(
-                TeacherApi.getService2().changePasswordByOld(oldPassword, newPassword),
+        TeacherApi.getClient().request(
+                TeacherApi.getTeacherService().changePasswordByOld(oldPassword, newPassword),
                 subscriber,
                 EditPasswordAction.create(this)
         );

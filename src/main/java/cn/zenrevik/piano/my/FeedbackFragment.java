@@ -83,7 +83,7 @@ public class FeedbackFragment extends BaseFragment {
         }
         // showSubmitting is handed to the builder as a method reference. Both terminal callbacks
         // hide the loading indicator, so it never stays up after the request ends.
-        TeacherApi.createBuilder().request(TeacherApi.getService().
+        TeacherApi.getClient().request(TeacherApi.getService().
                 submitFeedback(1, content, mEtQq.getText().toString(), mEtWechat.getText().toString()), new Subscriber() {
             @Override
             public void onNext(Object o) {

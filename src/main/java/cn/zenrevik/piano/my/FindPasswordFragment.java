@@ -103,7 +103,7 @@ public class FindPasswordFragment extends BaseFragment {
             ToastUtil.showToast("请输入正确的手机号");
             return;
         }
-        TeacherApi.createBuilder().request(TeacherApi.getService().
+        TeacherApi.getClient().request(TeacherApi.getService().
                 requestDynamicCode(mobile, 1), new Subscriber() {
             @Override
             public void onNext(Object o) {
@@ -151,7 +151,7 @@ public class FindPasswordFragment extends BaseFragment {
             return;
         }
 
-        TeacherApi.createBuilder().request(TeacherApi.getService2().
+        TeacherApi.getClient().request(TeacherApi.getTeacherService().
                 changePassword(mobile, code, password1, 1), new Subscriber() {
             @Override
             public void onNext(Object o) {

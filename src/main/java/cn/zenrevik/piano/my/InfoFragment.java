@@ -87,8 +87,8 @@ public class InfoFragment extends PhotoFragment {
         // Values are read from the session on every call, so a refresh always reflects the latest
         // stored UserInfo.
         UserInfo userInfo = SessionManager.getUserSession().getUser();
-        ImageLoader.loadBlurred(userInfo.getIcon(), mIvTeacherIcon, R.drawable.teacher_default_user_icon);
-        ImageLoader.loadTransformed(userInfo.getIcon(), mIvBlurBg);
+        ImageLoader.loadRounded(userInfo.getIcon(), mIvTeacherIcon, R.drawable.teacher_default_user_icon);
+        ImageLoader.loadBlurred(userInfo.getIcon(), mIvBlurBg);
         mTvName.setText(userInfo.getNickname());
         mTvCompany.setText(userInfo.getCompany());
         mTvSchoolAge.setText(userInfo.getSchoolage());
@@ -132,7 +132,7 @@ public class InfoFragment extends PhotoFragment {
         RequestBody iconBody = RequestBody.create(MediaType.parse("image/png"), head);
         builder.addFormDataPart("headimg", head.getName(), iconBody);
         Observable<HttpResult<UploadHeadResult>> observable = TeacherApi.getService().uploadHead(builder.build().parts());
-        TeacherApi.createBuilder().request(observable, new Subscriber() {
+        TeacherApi.getClient().request(observable, new Subscriber() {
             @Override
             public void onNext(Object o) {
                 // A non-empty URL keeps the loading indicator up. updateHeadImage hides it when
@@ -176,13 +176,13 @@ public class InfoFragment extends PhotoFragment {
         UserInfo userInfo = SessionManager.getUserSession().getUser();
         // No loading callback is passed here. The indicator shown for the upload stays up until
         // this request reports back.
-        TeacherApi.createBuilder().request(TeacherApi.getService2().editInfo(userInfo.getNickname(),
+        TeacherApi.getClient().request(TeacherApi.getTeacherService().editInfo(userInfo.getNickname(),
                 userInfo.getSchoolage(), userInfo.getCompany(), userInfo.getCollege(), headUrl), new Subscriber() {
             @Override
             public void onNext(Object o) {
                 hideLoading();
                 ToastUtil.showToast("头像修改成功");
-                ImageLoader.loadBlurred(headUrl, mIvTeacherIcon, R.drawable.teacher_default_user_icon);
+                ImageLoader.loadRounded(headUrl, mIvTeacherIcon, R.drawable.teacher_default_user_icon);
                 // The session icon is updated only after the server accepts the new URL. It must
                 // be updated before the event is posted, because the listeners reload from the
                 // session.

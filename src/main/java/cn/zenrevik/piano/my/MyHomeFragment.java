@@ -73,7 +73,7 @@ public class MyHomeFragment extends BaseFragment {
      */
     private void loadUserInfo() {
         UserInfo userInfo = SessionManager.getUserSession().getUser();
-        ImageLoader.loadBlurred(userInfo.getIcon(), mIvTeacherIcon, R.drawable.teacher_default_user_icon);
+        ImageLoader.loadRounded(userInfo.getIcon(), mIvTeacherIcon, R.drawable.teacher_default_user_icon);
         mTvTeacherName.setText(userInfo.getNickname());
     }
 

@@ -25,7 +25,7 @@ final class PushTipListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton compoundButton, boolean check) {
         // Uses the same "pushTip" key that MyHomeFragment reads to restore the switch. It is saved
         // before push is toggled.
-        PreferenceHolder.getPrefs().putBoolean2("pushTip", check);
+        PreferenceHolder.getPrefs().putBoolean("pushTip", check);
         if (check) {
             MiPushClient.resumePush(TeacherApp.getInstance(), null);
         } else {

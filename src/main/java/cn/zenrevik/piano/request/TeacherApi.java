@@ -29,7 +29,7 @@ public class TeacherApi extends ApiServiceProvider {
 
     private static TeacherService service;
 
-    public static TeacherService getService2() {
+    public static TeacherService getTeacherService() {
         if (service == null) {
             service = RetrofitClient.getRetrofit(new AuthInterceptor()).create(TeacherService.class);
         }
@@ -41,11 +41,11 @@ public class TeacherApi extends ApiServiceProvider {
      * RetrofitClient makes the one client every later caller gets).
      */
     public static ApiService getService() {
-        createBuilder();
+        getClient();
         return ApiServiceProvider.getService();
     }
 
-    public static RetrofitClient createBuilder() {
+    public static RetrofitClient getClient() {
         return RetrofitClient.getInstance(new AuthInterceptor());
     }
 

@@ -120,7 +120,7 @@ public class AddStudentDialog extends MaterialDialog {
         MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("img", file.getName(), RequestBody.create(MediaType.parse("image/png"), file))
                 .build();
-        TeacherApi.createBuilder().request(TeacherApi.getService().uploadImage(body.parts()), new Subscriber<UploadHeadResult>() {
+        TeacherApi.getClient().request(TeacherApi.getService().uploadImage(body.parts()), new Subscriber<UploadHeadResult>() {
             @Override
             public void onNext(UploadHeadResult result) {
                 if (EmptyUtil.isEmpty(result.getUrl())) {
@@ -144,7 +144,7 @@ public class AddStudentDialog extends MaterialDialog {
     }
 
     private void checkMobile(String name, String mobile, String iconUrl) {
-        TeacherApi.createBuilder().request(TeacherApi.getService2().checkMobileValid(mobile), new Subscriber<Integer>() {
+        TeacherApi.getClient().request(TeacherApi.getTeacherService().checkMobileValid(mobile), new Subscriber<Integer>() {
             @Override
             public void onNext(Integer id) {
                 Student student = new Student();

@@ -80,7 +80,7 @@ public class DeleteStudentFragment extends BaseFragment {
       ToastUtil.showToast("请选择要删除的学生");
       return;
     }
-    TeacherApi.createBuilder().request(TeacherApi.getService2().deleteStudent(ids), new Subscriber<Object>() {
+    TeacherApi.getClient().request(TeacherApi.getTeacherService().deleteStudent(ids), new Subscriber<Object>() {
       @Override public void onNext(Object o) {
         studentAdapter.removeChecked();
         EventBus.getDefault().post(new DeleteStudentEvent(new ArrayList<>(studentAdapter.getData())));

@@ -223,8 +223,8 @@ public class StudentDetailFragment extends BaseFragment {
    * content or the error view.
    */
   private void loadHomework() {
-    TeacherApi.createBuilder()
-        .request(TeacherApi.getService2().getHomeworkList(student.getId()),
+    TeacherApi.getClient()
+        .request(TeacherApi.getTeacherService().getHomeworkList(student.getId()),
             new StudentDetailFragmentCallback(this));
   }
 

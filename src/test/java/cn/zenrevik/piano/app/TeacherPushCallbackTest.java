@@ -79,11 +79,11 @@ public class TeacherPushCallbackTest {
 
     @Test
     public void registeringWithPushTipOffPausesPush() {
-        PreferenceHolder.getPrefs().putBoolean2("pushTip", false);
+        PreferenceHolder.getPrefs().putBoolean("pushTip", false);
         app.registerPush();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MiPushClient.isPaused());
-        PreferenceHolder.getPrefs().putBoolean2("pushTip", true);
+        PreferenceHolder.getPrefs().putBoolean("pushTip", true);
     }
 
     @Test

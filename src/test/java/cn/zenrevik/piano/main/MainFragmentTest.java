@@ -120,7 +120,7 @@ public class MainFragmentTest {
         assertFalse(refresh.isRefreshing());
 
         // the teacher corrects one of 小明's homework elsewhere; a pull to refresh shows it
-        TeacherApi.getService2().checkHomework("101", 1, 1, "好", 1709510400L).toBlocking().first();
+        TeacherApi.getTeacherService().checkHomework("101", 1, 1, "好", 1709510400L).toBlocking().first();
         SwipeRefreshLayout.OnRefreshListener listener = ReflectionHelpers.getField(refresh, "mListener");
         refresh.setRefreshing(true);
         listener.onRefresh();

@@ -69,7 +69,7 @@ public class MyHomeFragmentTest {
         if (controller != null) controller.pause().stop().destroy();
         SessionManager.getUserSession().logout();
         MiPushClient.resumePush(null, null);
-        PreferenceHolder.getPrefs().putString2("pushTip", null);
+        PreferenceHolder.getPrefs().putString("pushTip", null);
         server.stop();
     }
 
@@ -118,7 +118,7 @@ public class MyHomeFragmentTest {
 
     @Test
     public void theSwitchIsRestoredFromTheSavedPreference() throws Exception {
-        PreferenceHolder.getPrefs().putBoolean2("pushTip", false);
+        PreferenceHolder.getPrefs().putBoolean("pushTip", false);
         openMy();
         assertFalse(((Switch) top(activity).getView().findViewById(R.id.switch_tip)).isChecked());
     }

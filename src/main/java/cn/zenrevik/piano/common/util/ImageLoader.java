@@ -54,7 +54,7 @@ public class ImageLoader {
     /**
      * Has no placeholder, so the view shows its current content until the load finishes.
      */
-    public static void loadTransformed(String url, ImageView dest) {
+    public static void loadBlurred(String url, ImageView dest) {
         Glide.with(App.getInstance()).load(url)
                 .centerCrop()
                 .bitmapTransform(new CenterCrop(App.getInstance()),
@@ -67,7 +67,7 @@ public class ImageLoader {
      * An id of 0 or less falls back to R.drawable.image_placeholder, so this always sets a
      * placeholder.
      */
-    public static void loadBlurred(String url, ImageView dest, int placeHolderResId) {
+    public static void loadRounded(String url, ImageView dest, int placeHolderResId) {
         DrawableRequestBuilder<String> request = Glide.with(App.getInstance()).load(url);
         request.centerCrop()
                 .bitmapTransform(new CenterCrop(App.getInstance()),

@@ -306,8 +306,8 @@ public class ArrangeHomeworkDialog extends MaterialDialog {
             ToastUtil.showToast("未选择学生");
         } else {
             // setMusic must be called first. dueDate stays null unless setDueDate was called.
-            TeacherApi.createBuilder().request(
-                    TeacherApi.getService2().submitHomework(
+            TeacherApi.getClient().request(
+                    TeacherApi.getTeacherService().submitHomework(
                             studentIds,
                             music.getId(),
                             dueDate,

@@ -82,7 +82,7 @@ public class ReportErrorDialog extends MaterialDialog {
 
             }
         };
-        TeacherApi.createBuilder().request(
+        TeacherApi.getClient().request(
                 TeacherApi.getService().reportError(
                         presenter.getMusicId(),
                         presenter.getRangeText(),

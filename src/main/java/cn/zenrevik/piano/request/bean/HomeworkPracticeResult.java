@@ -101,7 +101,7 @@ public class HomeworkPracticeResult {
             this.errorinfo = errorinfo;
         }
 
-        public String getErrorinfoS() {
+        public String getErrorChordIds() {
             if (errorinfoList == null) {
                 errorinfoList = jsonToArrayList(errorinfo, ErrorPassage.class);
             }

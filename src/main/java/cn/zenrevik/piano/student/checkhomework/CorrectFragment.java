@@ -116,7 +116,7 @@ public class CorrectFragment extends BaseFragment implements CorrectView {
                 // Reachable only for rows with errors, because the adapter registers this click
                 // only for them; position indexes the presenter's homework list.
                 startActivity(Henson.with(activity).musicActivityIntent().mMusic(presenter.getHomeworkResult().getMusicinfo())
-                        .errorInfo(presenter.getHomeworkResult().getHomework().get(position).getErrorinfoS())
+                        .errorInfo(presenter.getHomeworkResult().getHomework().get(position).getErrorChordIds())
                         .build());
                 break;
             default:

@@ -106,8 +106,8 @@ public class CorrectPresenter {
     }
 
     public void loadHomework(int homeworkId, long date) {
-        userSubscription = TeacherApi.createBuilder()
-                .request(TeacherApi.getService2().getHomeworkInfo(homeworkId, date), new Subscriber<HomeworkPracticeResult>() {
+        userSubscription = TeacherApi.getClient()
+                .request(TeacherApi.getTeacherService().getHomeworkInfo(homeworkId, date), new Subscriber<HomeworkPracticeResult>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -141,8 +141,8 @@ public class CorrectPresenter {
         } else if (homeworkResult == null) {
             ToastUtil.showToast("作业未加载完成");
         } else {
-            userSubscription = TeacherApi.createBuilder()
-                    .request(TeacherApi.getService2().checkHomework(studentId, homeworkResult.getHomeworkid(), score, comment, homeworkResult.getDate()), new Subscriber<Object>() {
+            userSubscription = TeacherApi.getClient()
+                    .request(TeacherApi.getTeacherService().checkHomework(studentId, homeworkResult.getHomeworkid(), score, comment, homeworkResult.getDate()), new Subscriber<Object>() {
                         @Override
                         public void onCompleted() {
                             view.hideLoading();

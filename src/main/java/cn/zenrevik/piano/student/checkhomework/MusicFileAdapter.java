@@ -35,7 +35,7 @@ public class MusicFileAdapter extends BaseQuickAdapter<HomeworkPracticeResult.Mu
         TextView tvErrorInfo = helper.getView(R.id.tv_error_info);
         // An empty error list makes the row read as all correct, with no detail icon and no error
         // click.
-        if (EmptyUtil.isEmpty(item.getErrorinfoS())) {
+        if (EmptyUtil.isEmpty(item.getErrorChordIds())) {
             tvErrorInfo.setText("全部正确");
             tvErrorInfo.setTextColor(Color.parseColor("#666666"));
             tvErrorInfo.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

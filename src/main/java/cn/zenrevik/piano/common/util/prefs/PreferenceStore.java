@@ -70,20 +70,20 @@ public class PreferenceStore {
                 // The codec is applied to the serialized bytes before Base64, so it never sees
                 // text.
                 String str = Base64.encode(serializer != null ? serializer.encode(buffer) : buffer);
-                putString2(name, str);
+                putString(name, str);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void putString2(String name, String value) {
+    public void putString(String name, String value) {
         // Null removes the key, the same as in putObject.
         if(value == null) prefs.edit().remove(name).commit();
         else prefs.edit().putString(name, value).commit();
     }
 
-    public void putBoolean2(String name, boolean value) {
+    public void putBoolean(String name, boolean value) {
         prefs.edit().putBoolean(name, value).commit();
     }
 }
