@@ -116,7 +116,7 @@ public class MusicListFragment extends BaseFragment {
         // loadBookDetail then skips the request.
         if (book == null) {
             // Without a book there is nothing to show, so the page gets closed
-            enqueueAction(MusicListLoadTask.create(this));
+            enqueueAction(MusicListCloseTask.create(this));
             com.pridevik.Logger.logNoTag("MusicBook 不能为空");
         }
         setupToolbar(R.id.toolbar);
@@ -144,7 +144,7 @@ public class MusicListFragment extends BaseFragment {
     /**
      * Closes the page; queued from initViews when no book was passed.
      */
-    void retryLoad() {
+    void closePage() {
         popFragment();
     }
 

@@ -69,7 +69,7 @@ public class MusicActivity extends MusicCoreActivity implements PhotoPickerView,
     private MultipleStatusView statusView;
     private View arrangeView;
     private ArrangeHomeworkDialog homeworkDialog;
-    private boolean returningFromArrange = false;
+    private boolean returningFromReport = false;
 
     // ---------------- photo picker ----------------
     private InvokeParam invokeParam;
@@ -101,22 +101,22 @@ public class MusicActivity extends MusicCoreActivity implements PhotoPickerView,
     @Override
     protected void onResume() {
         super.onResume();
-        // Set by onArrangeClick. Shows the loading overlay, reinitializes the presenter and
+        // Set by onReportErrorClick. Shows the loading overlay, reinitializes the presenter and
         // reloads; the flag is cleared so an ordinary resume does not reload.
-        if (returningFromArrange) {
+        if (returningFromReport) {
             statusView.setVisibility(View.VISIBLE);
             statusView.showLoadingView();
             presenter.init(this, music);
             loadData();
-            returningFromArrange = false;
+            returningFromReport = false;
         }
     }
 
     private void loadData() {
-        // Index 1 of measureView is the same value used as the status view's top margin. retryLoad
+        // Index 1 of measureView is the same value used as the status view's top margin. onScoreLoaded
         // is passed as the callback.
         presenter.loadAndPlay(DeviceUtil.measureView(topView)[1],
-                this::retryLoad);
+                this::onScoreLoaded);
     }
 
     @Override
@@ -174,16 +174,16 @@ public class MusicActivity extends MusicCoreActivity implements PhotoPickerView,
     }
 
     private void bindListeners() {
-        errorIcon.setOnClickListener(this::onArrangeClick);
+        errorIcon.setOnClickListener(this::onReportErrorClick);
         mToolbar.setNavigationOnClickListener(this::onBackClick);
         // throttleFirst ignores repeat taps within one second, so one burst of taps loads students
         // once.
         RxView.clicks(mBtnArrangeHomework).throttleFirst(1L, TimeUnit.SECONDS).subscribe(this::onSubmitClick);
     }
 
-    void onArrangeClick(View v) {
+    void onReportErrorClick(View v) {
         // Makes onResume reload when the user comes back.
-        returningFromArrange = true;
+        returningFromReport = true;
         startActivity(Henson.with(this).reportErrorIntent().mMusic(music)
                 .build());
     }
@@ -203,7 +203,7 @@ public class MusicActivity extends MusicCoreActivity implements PhotoPickerView,
 
     // ---------------------------- music view ----------------------------
 
-    void retryLoad() {
+    void onScoreLoaded() {
         showContent();
     }
 

@@ -67,7 +67,7 @@ public class DeleteStudentFragment extends BaseFragment {
     mRvStudent.setAdapter(studentAdapter);
     mBtnCancel.setOnClickListener(DeleteStudentClickListener.create(this));
     RxView.clicks(mBtnDelete).throttleFirst(1L, TimeUnit.SECONDS)
-        .subscribe(DeleteStudentVoidListener.create(this));
+        .subscribe(DeleteStudentConfirmAction.create(this));
   }
 
   void onCancelClick(View v) {
@@ -86,7 +86,7 @@ public class DeleteStudentFragment extends BaseFragment {
         EventBus.getDefault().post(new DeleteStudentEvent(new ArrayList<>(studentAdapter.getData())));
         ToastUtil.showToast("删除成功");
         // Goes back once this answer has been handed out.
-        AndroidSchedulers.mainThread().createWorker().schedule(DeleteStudentCallListener.create(DeleteStudentFragment.this));
+        AndroidSchedulers.mainThread().createWorker().schedule(DeleteStudentBackAction.create(DeleteStudentFragment.this));
       }
 
       @Override public void onCompleted() {

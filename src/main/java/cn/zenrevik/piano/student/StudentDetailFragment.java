@@ -119,7 +119,7 @@ public class StudentDetailFragment extends BaseFragment {
   private void setListeners(View view) {
     musicBookAdapter.setOnItemClickListener(StudentDetailItemClickListener.create(this));
     homeworkAdapter.setOnItemChildClickListener(StudentDetailItemChildClickListener.create(this));
-    historyAdapter.setOnItemClickListener(StudentDetailItemClickListener2.create(this));
+    historyAdapter.setOnItemClickListener(HistoryItemClickListener.create(this));
     mRbTab.setOnCheckedChangeListener(StudentDetailCheckListener.create(this));
     mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

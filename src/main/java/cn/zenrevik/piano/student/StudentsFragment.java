@@ -73,9 +73,9 @@ public class StudentsFragment extends PhotoFragment {
   private void initListeners(View view) {
     studentAdapter.setOnItemClickListener(StudentsItemClickListener.create(this));
     RxView.clicks(mIvAddStudent).throttleFirst(1L, TimeUnit.SECONDS)
-        .subscribe(StudentsDeleteAction.create(this));
+        .subscribe(StudentsAddClickAction.create(this));
     RxView.clicks(mIvDeleteStudent).throttleFirst(1L, TimeUnit.SECONDS)
-        .subscribe(StudentsRefreshAction.create(this));
+        .subscribe(StudentsDeleteClickAction.create(this));
   }
 
   void onStudentClick(BaseQuickAdapter adapter, View view, int position) {

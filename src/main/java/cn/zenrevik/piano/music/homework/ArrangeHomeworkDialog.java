@@ -144,9 +144,9 @@ public class ArrangeHomeworkDialog extends MaterialDialog {
                 (LinearLayout) modeLayout.findViewById(R.id.ll_test_play)
         );
 
-        modeCheckBoxes[0].setOnCheckedChangeListener(ArrangeCheckedListener.create(this));
-        modeCheckBoxes[1].setOnCheckedChangeListener(ArrangeToggleListener.create(this));
-        modeCheckBoxes[2].setOnCheckedChangeListener(ArrangeSwitchListener.create(this));
+        modeCheckBoxes[0].setOnCheckedChangeListener(CorrectModeCheckListener.create(this));
+        modeCheckBoxes[1].setOnCheckedChangeListener(FollowPlayModeCheckListener.create(this));
+        modeCheckBoxes[2].setOnCheckedChangeListener(TestPlayModeCheckListener.create(this));
     }
 
     void onCorrectModeChanged(CompoundButton buttonView, boolean isChecked) {
@@ -221,10 +221,10 @@ public class ArrangeHomeworkDialog extends MaterialDialog {
             beatValueViews[i].setText(String.valueOf(beatValues[i]));
 
             final Switch switchButton = (Switch) layouts[i].findViewById(R.id.switch_tip);
-            switchButton.setOnCheckedChangeListener(ArrangeIndexedCheckListener.create(this, i));
+            switchButton.setOnCheckedChangeListener(BeatSwitchListener.create(this, i));
 
-            beatMinusButtons[i].setOnClickListener(ArrangeIndexedClickListener.create(this, i));
-            beatAddButtons[i].setOnClickListener(ArrangeIndexedTapListener.create(this, i));
+            beatMinusButtons[i].setOnClickListener(BeatMinusClickListener.create(this, i));
+            beatAddButtons[i].setOnClickListener(BeatAddClickListener.create(this, i));
         }
 
         // beatEnabled starts all false, so the beat buttons start hidden and the values grey.

@@ -162,11 +162,11 @@ public class CorrectPresenter {
                             EventBus.getDefault().post(new CorrectEvent(homeworkResult.getHomeworkid()));
                             view.onCommentSubmitted();
                         }
-                    }, PresenterDispatchAction.create(this));
+                    }, SubmitLoadingAction.create(this));
         }
     }
 
-    void onPlaybackEnded() {
+    void showSubmitting() {
         view.showLoading();
     }
 }

@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * Minus button for the row at index; forwards each click to onBeatMinusClicked with that index.
  */
-final class ArrangeIndexedClickListener implements View.OnClickListener {
+final class BeatMinusClickListener implements View.OnClickListener {
   private final ArrangeHomeworkDialog dialog;
   private final int index;
 
-  private ArrangeIndexedClickListener(ArrangeHomeworkDialog arrangeHomeworkDialog, int i) {
+  private BeatMinusClickListener(ArrangeHomeworkDialog arrangeHomeworkDialog, int index) {
     this.dialog = arrangeHomeworkDialog;
-    this.index = i;
+    this.index = index;
   }
 
-  public static View.OnClickListener create(ArrangeHomeworkDialog arrangeHomeworkDialog, int i) {
-    return new ArrangeIndexedClickListener(arrangeHomeworkDialog, i);
+  public static View.OnClickListener create(ArrangeHomeworkDialog arrangeHomeworkDialog, int index) {
+    return new BeatMinusClickListener(arrangeHomeworkDialog, index);
   }
 
   @Override

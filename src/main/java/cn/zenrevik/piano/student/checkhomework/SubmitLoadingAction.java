@@ -3,22 +3,22 @@ package cn.zenrevik.piano.student.checkhomework;
 import rx.functions.Action0;
 
 /**
- * Action passed to request in submitComment. call() forwards to onPlaybackEnded, which
+ * Action passed to request in submitComment. call() forwards to showSubmitting, which
  * shows the loading state.
  */
-final class PresenterDispatchAction implements Action0 {
+final class SubmitLoadingAction implements Action0 {
   private final CorrectPresenter presenter;
 
-  private PresenterDispatchAction(CorrectPresenter presenter) {
+  private SubmitLoadingAction(CorrectPresenter presenter) {
     this.presenter = presenter;
   }
 
   public static Action0 create(CorrectPresenter presenter) {
-    return new PresenterDispatchAction(presenter);
+    return new SubmitLoadingAction(presenter);
   }
 
   @Override
   public void call() {
-    presenter.onPlaybackEnded();
+    presenter.showSubmitting();
   }
 }

@@ -1,21 +1,21 @@
 package cn.zenrevik.piano.book;
 
 /**
- * Runs retryLoad, which closes the page.
+ * Runs closePage.
  */
-final class MusicListLoadTask implements Runnable {
+final class MusicListCloseTask implements Runnable {
   private final MusicListFragment fragment;
 
-  private MusicListLoadTask(MusicListFragment fragment) {
+  private MusicListCloseTask(MusicListFragment fragment) {
     this.fragment = fragment;
   }
 
   public static Runnable create(MusicListFragment fragment) {
-    return new MusicListLoadTask(fragment);
+    return new MusicListCloseTask(fragment);
   }
 
   @Override
   public void run() {
-    this.fragment.retryLoad();
+    this.fragment.closePage();
   }
 }

@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * Add button for the row at index; forwards each click to onBeatAddClicked with that index.
  */
-final class ArrangeIndexedTapListener implements View.OnClickListener {
+final class BeatAddClickListener implements View.OnClickListener {
   private final ArrangeHomeworkDialog dialog;
   private final int index;
 
-  private ArrangeIndexedTapListener(ArrangeHomeworkDialog arrangeHomeworkDialog, int i) {
+  private BeatAddClickListener(ArrangeHomeworkDialog arrangeHomeworkDialog, int index) {
     this.dialog = arrangeHomeworkDialog;
-    this.index = i;
+    this.index = index;
   }
 
-  public static View.OnClickListener create(ArrangeHomeworkDialog arrangeHomeworkDialog, int i) {
-    return new ArrangeIndexedTapListener(arrangeHomeworkDialog, i);
+  public static View.OnClickListener create(ArrangeHomeworkDialog arrangeHomeworkDialog, int index) {
+    return new BeatAddClickListener(arrangeHomeworkDialog, index);
   }
 
   @Override

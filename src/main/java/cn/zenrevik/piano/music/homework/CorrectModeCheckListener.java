@@ -5,19 +5,19 @@ import android.widget.CompoundButton;
 /**
  * Forwards check changes to the dialog's onCorrectModeChanged; instances come only from create().
  */
-final class ArrangeCheckedListener implements CompoundButton.OnCheckedChangeListener {
+final class CorrectModeCheckListener implements CompoundButton.OnCheckedChangeListener {
   private final ArrangeHomeworkDialog dialog;
 
-  private ArrangeCheckedListener(ArrangeHomeworkDialog arrangeHomeworkDialog) {
+  private CorrectModeCheckListener(ArrangeHomeworkDialog arrangeHomeworkDialog) {
     this.dialog = arrangeHomeworkDialog;
   }
 
   public static CompoundButton.OnCheckedChangeListener create(ArrangeHomeworkDialog arrangeHomeworkDialog) {
-    return new ArrangeCheckedListener(arrangeHomeworkDialog);
+    return new CorrectModeCheckListener(arrangeHomeworkDialog);
   }
 
   @Override
-  public void onCheckedChanged(CompoundButton tgBtn123Mode, boolean isChecked) {
-    this.dialog.onCorrectModeChanged(tgBtn123Mode, isChecked);
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+    this.dialog.onCorrectModeChanged(buttonView, isChecked);
   }
 }

@@ -5,16 +5,16 @@ import rx.functions.Action1;
 /**
  * Calls the fragment's onDeleteStudentClick; the item is cast to Void, so a non-null item throws.
  */
-final class StudentsRefreshAction implements Action1 {
+final class StudentsDeleteClickAction implements Action1 {
 
     private final StudentsFragment fragment;
 
-    private StudentsRefreshAction(StudentsFragment fragment) {
+    private StudentsDeleteClickAction(StudentsFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Action1 create(StudentsFragment fragment) {
-        return new StudentsRefreshAction(fragment);
+        return new StudentsDeleteClickAction(fragment);
     }
 
     @Override

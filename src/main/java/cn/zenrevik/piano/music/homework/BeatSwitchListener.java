@@ -6,17 +6,17 @@ import android.widget.CompoundButton;
  * Holds a fixed index so onBeatSwitchChanged knows which row's switch changed; instances come only
  * from create().
  */
-final class ArrangeIndexedCheckListener implements CompoundButton.OnCheckedChangeListener {
+final class BeatSwitchListener implements CompoundButton.OnCheckedChangeListener {
   private final ArrangeHomeworkDialog dialog;
   private final int index;
 
-  private ArrangeIndexedCheckListener(ArrangeHomeworkDialog arrangeHomeworkDialog, int i) {
+  private BeatSwitchListener(ArrangeHomeworkDialog arrangeHomeworkDialog, int index) {
     this.dialog = arrangeHomeworkDialog;
-    this.index = i;
+    this.index = index;
   }
 
-  public static CompoundButton.OnCheckedChangeListener create(ArrangeHomeworkDialog arrangeHomeworkDialog, int i) {
-    return new ArrangeIndexedCheckListener(arrangeHomeworkDialog, i);
+  public static CompoundButton.OnCheckedChangeListener create(ArrangeHomeworkDialog arrangeHomeworkDialog, int index) {
+    return new BeatSwitchListener(arrangeHomeworkDialog, index);
   }
 
   @Override

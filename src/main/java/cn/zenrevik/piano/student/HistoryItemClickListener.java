@@ -8,16 +8,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * Bridges the adapter's item-click callback to StudentDetailFragment.onHistoryItemClick, passing
  * the adapter, view and position unchanged.
  */
-final class StudentDetailItemClickListener2 implements BaseQuickAdapter.OnItemClickListener {
+final class HistoryItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     private final StudentDetailFragment fragment;
 
-    private StudentDetailItemClickListener2(StudentDetailFragment fragment) {
+    private HistoryItemClickListener(StudentDetailFragment fragment) {
         this.fragment = fragment;
     }
 
     public static BaseQuickAdapter.OnItemClickListener create(StudentDetailFragment fragment) {
-        return new StudentDetailItemClickListener2(fragment);
+        return new HistoryItemClickListener(fragment);
     }
 
     @Override

@@ -5,16 +5,16 @@ import rx.functions.Action1;
 /**
  * Calls the fragment's onAddStudentClick; the item is cast to Void, so a non-null item throws.
  */
-final class StudentsDeleteAction implements Action1 {
+final class StudentsAddClickAction implements Action1 {
 
     private final StudentsFragment fragment;
 
-    private StudentsDeleteAction(StudentsFragment fragment) {
+    private StudentsAddClickAction(StudentsFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Action1 create(StudentsFragment fragment) {
-        return new StudentsDeleteAction(fragment);
+        return new StudentsAddClickAction(fragment);
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.widget.CompoundButton;
 /**
  * Forwards check changes to the dialog's onTestPlayModeChanged; instances come only from create().
  */
-final class ArrangeSwitchListener implements CompoundButton.OnCheckedChangeListener {
+final class TestPlayModeCheckListener implements CompoundButton.OnCheckedChangeListener {
   private final ArrangeHomeworkDialog dialog;
 
-  private ArrangeSwitchListener(ArrangeHomeworkDialog arrangeHomeworkDialog) {
+  private TestPlayModeCheckListener(ArrangeHomeworkDialog arrangeHomeworkDialog) {
     this.dialog = arrangeHomeworkDialog;
   }
 
   public static CompoundButton.OnCheckedChangeListener create(ArrangeHomeworkDialog arrangeHomeworkDialog) {
-    return new ArrangeSwitchListener(arrangeHomeworkDialog);
+    return new TestPlayModeCheckListener(arrangeHomeworkDialog);
   }
 
   @Override

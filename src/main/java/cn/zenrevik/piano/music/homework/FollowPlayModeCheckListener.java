@@ -6,15 +6,15 @@ import android.widget.CompoundButton;
  * Forwards check changes to the dialog's onFollowPlayModeChanged; instances come only from
  * create().
  */
-final class ArrangeToggleListener implements CompoundButton.OnCheckedChangeListener {
+final class FollowPlayModeCheckListener implements CompoundButton.OnCheckedChangeListener {
   private final ArrangeHomeworkDialog dialog;
 
-  private ArrangeToggleListener(ArrangeHomeworkDialog arrangeHomeworkDialog) {
+  private FollowPlayModeCheckListener(ArrangeHomeworkDialog arrangeHomeworkDialog) {
     this.dialog = arrangeHomeworkDialog;
   }
 
   public static CompoundButton.OnCheckedChangeListener create(ArrangeHomeworkDialog arrangeHomeworkDialog) {
-    return new ArrangeToggleListener(arrangeHomeworkDialog);
+    return new FollowPlayModeCheckListener(arrangeHomeworkDialog);
   }
 
   @Override

@@ -5,15 +5,15 @@ import rx.functions.Action1;
 /**
  * Routes the confirm event to DeleteStudentFragment.onConfirmClick, casting its argument to Void.
  */
-final class DeleteStudentVoidListener implements Action1 {
+final class DeleteStudentConfirmAction implements Action1 {
   private final DeleteStudentFragment fragment;
 
-  private DeleteStudentVoidListener(DeleteStudentFragment fragment) {
+  private DeleteStudentConfirmAction(DeleteStudentFragment fragment) {
     this.fragment = fragment;
   }
 
   public static Action1 create(DeleteStudentFragment fragment) {
-    return new DeleteStudentVoidListener(fragment);
+    return new DeleteStudentConfirmAction(fragment);
   }
 
   @Override public void call(Object o) {
