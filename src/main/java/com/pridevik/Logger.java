@@ -10,20 +10,20 @@ public final class Logger {
   private Logger() {
   }
 
-  public static void logFormat(String modulePrefix,Object... args) {
-    printer.printFormat(modulePrefix,args);
+  public static void logFormat(String message,Object... args) {
+    printer.printFormat(message,args);
   }
 
-  public static void logObject(Object modulePrefix) {
-    printer.printObject(modulePrefix);
+  public static void logObject(Object object) {
+    printer.printObject(object);
   }
 
-  public static void logNoTag(String modulePrefix,Object... args) {
+  public static void logNoTag(String message,Object... args) {
     // The first printer argument is always null for this entry point.
-    printer.printNoTag(null,modulePrefix,args);
+    printer.printNoTag(null,message,args);
   }
 
-  public static void logWithLevel(String modulePrefix,Object... args) {
-    printer.printWithLevel(modulePrefix,args);
+  public static void logWithLevel(String message,Object... args) {
+    printer.printWithLevel(message,args);
   }
 }

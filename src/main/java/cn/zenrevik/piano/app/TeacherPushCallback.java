@@ -37,10 +37,10 @@ public class TeacherPushCallback extends PushCallback {
         // JSONObject throws if "uid" or an int "nochecknum" is absent, and then no WorkCommitEvent
         // is posted.
         try {
-            String content2 = message.getContent();
-            JSONObject jsonObject2 = new JSONObject(content2);
-            String uid = jsonObject2.getString("uid");
-            int noCheckCount = jsonObject2.getInt("nochecknum");
+            String content = message.getContent();
+            JSONObject jsonObject = new JSONObject(content);
+            String uid = jsonObject.getString("uid");
+            int noCheckCount = jsonObject.getInt("nochecknum");
             EventBus.getDefault().post(new WorkCommitEvent(uid, noCheckCount));
         } catch (Exception e) {
             e.printStackTrace();

@@ -55,9 +55,9 @@ public class BookCategoryFragment extends PhotoFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View fragment = inflater.inflate(R.layout.fragment_music_library, container, false);
-        unbinder = ButterKnife.bind(this, fragment);
-        return fragment;
+        View view = inflater.inflate(R.layout.fragment_music_library, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

@@ -59,9 +59,9 @@ public class BookListFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View fragment = inflater.inflate(R.layout.fragment_toolbar_list, container, false);
-        unbinder = ButterKnife.bind(this, fragment);
-        return fragment;
+        View view = inflater.inflate(R.layout.fragment_toolbar_list, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

@@ -18,7 +18,7 @@ final class CancelClickCallback implements MaterialDialog.SingleButtonCallback {
   }
 
   @Override
-  public void onClick(MaterialDialog dialog, DialogAction acton) {
-    activity.exitApp(dialog, acton);
+  public void onClick(MaterialDialog dialog, DialogAction action) {
+    activity.exitApp(dialog, action);
   }
 }

@@ -13,17 +13,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads the home lists and reports them to the MainView; the field named presenter holds that
- * view.
+ * Loads the home lists and reports them to the MainView.
  */
 public class MainPresenter
 {
 
-    private MainView presenter;
+    private MainView view;
 
-    public MainPresenter(MainView presenter)
+    public MainPresenter(MainView view)
     {
-        this.presenter = presenter;
+        this.view = view;
     }
 
     public void loadMusicBooks()
@@ -57,7 +56,7 @@ public class MainPresenter
                 // Null or empty results are dropped, leaving the current books on screen.
                 if (EmptyUtil.isNotEmpty(musicBooks))
                 {
-                    presenter.showMusicBooks(musicBooks);
+                    view.showMusicBooks(musicBooks);
                 }
             }
         });
@@ -79,7 +78,7 @@ public class MainPresenter
             public void onError(Throwable e)
             {
                 // Stops the spinner on failure as well as on data.
-                presenter.hideRefreshing();
+                view.hideRefreshing();
             }
 
             @Override
@@ -90,11 +89,11 @@ public class MainPresenter
 
             public void onData(List<Student> students)
             {
-                presenter.hideRefreshing();
+                view.hideRefreshing();
                 // Null becomes an empty list, so showStudents can iterate and the strip is
                 // cleared.
                 if (students == null) students = new ArrayList<>(0);
-                presenter.showStudents(students);
+                view.showStudents(students);
             }
         });
     }

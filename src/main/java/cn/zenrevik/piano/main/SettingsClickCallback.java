@@ -19,7 +19,7 @@ final class SettingsClickCallback implements MaterialDialog.SingleButtonCallback
   }
 
   @Override
-  public void onClick(MaterialDialog dialog, DialogAction acton) {
-    activity.openAppSettings(dialog, acton);
+  public void onClick(MaterialDialog dialog, DialogAction action) {
+    activity.openAppSettings(dialog, action);
   }
 }

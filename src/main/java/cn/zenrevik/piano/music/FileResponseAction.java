@@ -13,14 +13,14 @@ final class FileResponseAction implements Action1 {
     private final MusicPresenter.SuccessCallback successCallback;
     private final MusicPresenter.FailureCallback failureCallback;
 
-    private FileResponseAction(MusicPresenter presenter0, MusicPresenter.SuccessCallback successCallback0, MusicPresenter.FailureCallback failureCallback0) {
-        this.presenter = presenter0;
-        this.successCallback = successCallback0;
-        this.failureCallback = failureCallback0;
+    private FileResponseAction(MusicPresenter presenter, MusicPresenter.SuccessCallback successCallback, MusicPresenter.FailureCallback failureCallback) {
+        this.presenter = presenter;
+        this.successCallback = successCallback;
+        this.failureCallback = failureCallback;
     }
 
-    public static Action1 create(MusicPresenter presenter0, MusicPresenter.SuccessCallback successCallback0, MusicPresenter.FailureCallback failureCallback0) {
-        return new FileResponseAction(presenter0, successCallback0, failureCallback0);
+    public static Action1 create(MusicPresenter presenter, MusicPresenter.SuccessCallback successCallback, MusicPresenter.FailureCallback failureCallback) {
+        return new FileResponseAction(presenter, successCallback, failureCallback);
     }
 
     @Override

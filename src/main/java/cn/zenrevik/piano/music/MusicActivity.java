@@ -229,7 +229,7 @@ public class MusicActivity extends MusicCoreActivity implements PhotoPickerView,
             homeworkDialog = ArrangeHomeworkDialog.newInstance(this);
             homeworkDialog.setMusic(music);
             homeworkDialog.setStudents(studentList, studentId);
-            homeworkDialog.setDueDate(presenter.getRangeText());
+            homeworkDialog.setSectionRange(presenter.getRangeText());
             homeworkDialog.show();
         }
     }

@@ -170,10 +170,10 @@ public class MusicPresenter {
         }
     }
 
-    void onFileResponse(final SuccessCallback successCallback, final FailureCallback failureCallback, final ResponseBody aVoid) {
+    void onFileResponse(final SuccessCallback successCallback, final FailureCallback failureCallback, final ResponseBody body) {
         // Exactly one callback fires, chosen by whether the body was written to the local save
         // path.
-        if (ResponseFileSaver.save(aVoid, music.getLocalSavePath())) {
+        if (ResponseFileSaver.save(body, music.getLocalSavePath())) {
             successCallback.onSuccess();
         } else {
             failureCallback.onFailure();
@@ -258,8 +258,8 @@ public class MusicPresenter {
         Observable.from(chordInfo.split(",")).map(ParseIntFunc.getInstance()).subscribe(ChordLightupAction.create(this));
     }
 
-    void lightUpChord(Integer s) {
-        player.setChordLightup(s);
+    void lightUpChord(Integer chordId) {
+        player.setChordLightup(chordId);
     }
 
     public String getMusicId() {

@@ -97,9 +97,9 @@ public class SchoolAgeDialog extends BaseBottomSheetDialog {
         private int age;
         private String label;
 
-        public AgeItem(int age, String desc) {
+        public AgeItem(int age, String label) {
             this.age = age;
-            this.label = desc;
+            this.label = label;
         }
 
         public int getAge() {

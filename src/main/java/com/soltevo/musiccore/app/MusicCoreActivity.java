@@ -22,11 +22,11 @@ public class MusicCoreActivity extends Cocos2dxActivity {
         MidiDeviceManager.getInstance().init(this);
         // getStringExtra gives null when the intent has no "path" extra, and that null goes
         // straight to load.
-        String pth = getIntent().getStringExtra("path");
-        MusicScorePlayer p = new MusicScorePlayer();
+        String path = getIntent().getStringExtra("path");
+        MusicScorePlayer player = new MusicScorePlayer();
         // init must come before setListener, because init resets the listener to null.
-        p.init();
-        p.setListener(new MusicScorePlayer.MusicScorePlayerListener() {
+        player.init();
+        player.setListener(new MusicScorePlayer.MusicScorePlayerListener() {
             @Override
             public void onLoad(int tempo) {
                 Log.v("musicscoreplayer", "This is Verbose=====onLoad:tempo->" + tempo);
@@ -43,31 +43,31 @@ public class MusicCoreActivity extends Cocos2dxActivity {
             }
 
             @Override
-            public void onEnd(int errornum, int chordNum, int[] a) {
+            public void onEnd(int errornum, int chordNum, int[] errorChordIds) {
                 Log.v("musicscoreplayer", "This is Verbose============onEnd==" + "data1:" + errornum + " data2:" + chordNum);
-                // Reads a[0..chordNum-1], so the array must hold at least chordNum entries or this
-                // throws.
+                // Reads errorChordIds[0..chordNum-1], so the array must hold at least chordNum entries
+                // or this throws.
                 for (int i = 0; i < chordNum; i++) {
-                    Log.v("musicscoreplayer", "This is Verbose============onEnd==" + "errorchordid:" + a[i]);
+                    Log.v("musicscoreplayer", "This is Verbose============onEnd==" + "errorchordid:" + errorChordIds[i]);
                 }
             }
 
             @Override
-            public void onTouch(int passedmeas, int chordNum, int[] a) {
+            public void onTouch(int passedmeas, int chordNum, int[] chordIds) {
                 Log.v("musicscoreplayer", "This is Verbose============onTouch:measure->" + passedmeas);
                 for (int i = 0; i < chordNum; i++) {
-                    Log.v("musicscoreplayer", "This is Verbose============onPause==" + "chordid:" + a[i]);
+                    Log.v("musicscoreplayer", "This is Verbose============onPause==" + "chordid:" + chordIds[i]);
                 }
             }
         });
-        Log.v("musicscoreanalyser", ">---<" + pth);
+        Log.v("musicscoreanalyser", ">---<" + path);
         // By position: maxPolyNum, maxPressure, method and tempo 100; keyboardwidth and whiteWidth
         // 255; whiteHeight 251; blackHeight 160; backgroundColor 0.
-        p.load(pth, "demo", "/storage/emulated/0/piano/tst.pcm", 100, 100, 100, 100, 255, 255, 251, 160, 0);
-        p.setStartEnd(0, 1);
-        p.setHand(0);
-        p.setMode(0);
-        p.play();
+        player.load(path, "demo", "/storage/emulated/0/piano/tst.pcm", 100, 100, 100, 100, 255, 255, 251, 160, 0);
+        player.setStartEnd(0, 1);
+        player.setHand(0);
+        player.setMode(0);
+        player.play();
 
     }
 

@@ -199,11 +199,11 @@ public class MusicScorePlayer {
 
     private native void nativeStartEnd(int A, int B);
 
-    private native void nativeSetHand(int i);
+    private native void nativeSetHand(int hand);
 
     private native void nativeCriticMeasure(int criticalNum);
 
-    private native void nativeSetMode(int i);
+    private native void nativeSetMode(int mode);
 
     private native void nativeSetTouch(int isTouched);
 
@@ -219,7 +219,7 @@ public class MusicScorePlayer {
 
     private native void nativeRestart();
 
-    private native void nativeRepeat(int i);
+    private native void nativeRepeat(int isRepeat);
 
     private native void nativeSetAutoFollow(boolean isAutoFollow);
 

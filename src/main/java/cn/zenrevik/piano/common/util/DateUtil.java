@@ -31,9 +31,9 @@ public class DateUtil {
         return simpleDateFormat.format(date);
     }
 
-    public static String formatDate(Date data, String pattern) {
+    public static String formatDate(Date date, String pattern) {
         // Unlike formatTime, this has no guard for a null date or pattern.
-        return new SimpleDateFormat(pattern).format(data);
+        return new SimpleDateFormat(pattern).format(date);
     }
 
     public static Date parseDate(String source, String pattern) {

@@ -39,7 +39,7 @@ public class CropImageView extends RelativeLayout {
 
         // The same padding goes to both children so the border frame lines up with the region the
         // scale view crops.
-        scaleView.setLeftPadding(padding);
+        scaleView.setHorizontalPadding(padding);
         borderView.setHorizontalPadding(padding);
     }
 

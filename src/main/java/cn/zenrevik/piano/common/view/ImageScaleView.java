@@ -11,19 +11,19 @@ import android.widget.ImageView;
 
 /**
  * Shows the image so that it covers the view, and cuts the square frame that CropBorderView draws
- * (inset by the left padding on both sides, centred vertically) out of it.
+ * (inset by the horizontal padding on both sides, centred vertically) out of it.
  */
 public class ImageScaleView extends ImageView {
 
-    private int leftPadding;
+    private int horizontalPadding;
 
     public ImageScaleView(Context context) {
         super(context);
         setScaleType(ScaleType.CENTER_CROP);
     }
 
-    public void setLeftPadding(int leftPadding) {
-        this.leftPadding = leftPadding;
+    public void setHorizontalPadding(int horizontalPadding) {
+        this.horizontalPadding = horizontalPadding;
     }
 
     /**
@@ -32,14 +32,14 @@ public class ImageScaleView extends ImageView {
      */
     public Bitmap getCropImage() {
         Drawable drawable = getDrawable();
-        int side = getWidth() - 2 * leftPadding;
+        int side = getWidth() - 2 * horizontalPadding;
         if (!(drawable instanceof BitmapDrawable) || side <= 0 || drawable.getIntrinsicWidth() <= 0) {
             return null;
         }
         Bitmap source = ((BitmapDrawable) drawable).getBitmap();
         float top = (getHeight() - side) / 2f;
-        RectF frame = new RectF(leftPadding - getPaddingLeft(), top - getPaddingTop(),
-                leftPadding - getPaddingLeft() + side, top - getPaddingTop() + side);
+        RectF frame = new RectF(horizontalPadding - getPaddingLeft(), top - getPaddingTop(),
+                horizontalPadding - getPaddingLeft() + side, top - getPaddingTop() + side);
         // Maps the frame from view to drawable coordinates, then to the bitmap's pixels.
         Matrix inverse = new Matrix();
         getImageMatrix().invert(inverse);

@@ -89,7 +89,7 @@ public class ArrangeHomeworkDialog extends MaterialDialog {
     private CheckTimeAdapter timeAdapter;
     private PracticeCountAdapter practiceAdapter;
     private Music music;
-    private String dueDate;
+    private String sectionRange;
 
     public ArrangeHomeworkDialog(MaterialDialog.Builder builder) {
         super(builder);
@@ -126,10 +126,10 @@ public class ArrangeHomeworkDialog extends MaterialDialog {
     }
 
     private void initModeViews() {
-        View modeLayout = getCustomView();
-        modeCheckBoxes[0] = (CheckBox) modeLayout.findViewById(R.id.cb_mode_correct);
-        modeCheckBoxes[1] = (CheckBox) modeLayout.findViewById(R.id.cb_mode_follow_play);
-        modeCheckBoxes[2] = (CheckBox) modeLayout.findViewById(R.id.cb_mode_test_play);
+        View customView = getCustomView();
+        modeCheckBoxes[0] = (CheckBox) customView.findViewById(R.id.cb_mode_correct);
+        modeCheckBoxes[1] = (CheckBox) customView.findViewById(R.id.cb_mode_follow_play);
+        modeCheckBoxes[2] = (CheckBox) customView.findViewById(R.id.cb_mode_test_play);
 
         // These tags are the codes sent as modeinfo[n][mode]: 1, 2 and 3 in checkbox order.
         modeCheckBoxes[0].setTag(Integer.valueOf(1));
@@ -139,9 +139,9 @@ public class ArrangeHomeworkDialog extends MaterialDialog {
 
         // The layout order must match modeCheckBoxes, because index i ties a checkbox to its row.
         initPracticeCounts(
-                (LinearLayout) modeLayout.findViewById(R.id.ll_correct),
-                (LinearLayout) modeLayout.findViewById(R.id.ll_follow_play),
-                (LinearLayout) modeLayout.findViewById(R.id.ll_test_play)
+                (LinearLayout) customView.findViewById(R.id.ll_correct),
+                (LinearLayout) customView.findViewById(R.id.ll_follow_play),
+                (LinearLayout) customView.findViewById(R.id.ll_test_play)
         );
 
         modeCheckBoxes[0].setOnCheckedChangeListener(CorrectModeCheckListener.create(this));
@@ -305,12 +305,12 @@ public class ArrangeHomeworkDialog extends MaterialDialog {
         if (EmptyUtil.isEmpty(studentIds)) {
             ToastUtil.showToast("未选择学生");
         } else {
-            // setMusic must be called first. dueDate stays null unless setDueDate was called.
+            // setMusic must be called first. sectionRange stays null unless setSectionRange was called.
             TeacherApi.getClient().request(
                     TeacherApi.getTeacherService().submitHomework(
                             studentIds,
                             music.getId(),
-                            dueDate,
+                            sectionRange,
                             timeAdapter.getSelectedDatesText().toString(),
                             mEtRequire.getText().toString(),
                             buildModeParams()
@@ -416,7 +416,7 @@ public class ArrangeHomeworkDialog extends MaterialDialog {
         studentAdapter.setNewData(students);
     }
 
-    public void setDueDate(String dueDate) {
-        this.dueDate = dueDate;
+    public void setSectionRange(String sectionRange) {
+        this.sectionRange = sectionRange;
     }
 }

@@ -39,16 +39,16 @@ public class CheckTimeAdapter extends BaseQuickAdapter<Date, BaseViewHolder> {
      * between; no data gives "".
      */
     public String getSelectedDatesText() {
-        String selectedIdsText;
+        String selectedDatesText;
         if (EmptyUtil.isEmpty(mData)) {
-            selectedIdsText = "";
+            selectedDatesText = "";
         } else {
-            StringBuilder idBuilder = new StringBuilder();
+            StringBuilder dateBuilder = new StringBuilder();
             // append each formatted date followed by a comma, then drop the trailing comma
-            Observable.from(mData).subscribe(s -> idBuilder.append(DateUtil.formatDate(s, "yyyy-MM-dd")).append(","));
-            idBuilder.deleteCharAt(idBuilder.length() - 1);
-            selectedIdsText = idBuilder.toString();
+            Observable.from(mData).subscribe(s -> dateBuilder.append(DateUtil.formatDate(s, "yyyy-MM-dd")).append(","));
+            dateBuilder.deleteCharAt(dateBuilder.length() - 1);
+            selectedDatesText = dateBuilder.toString();
         }
-        return selectedIdsText;
+        return selectedDatesText;
     }
 }

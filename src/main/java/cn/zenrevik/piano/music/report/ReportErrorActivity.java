@@ -120,9 +120,9 @@ public class ReportErrorActivity extends MusicCoreActivity {
         topView = LayoutInflater.from(this).inflate(R.layout.activity_music_top_view, null, false);
         TextView tvHint = (TextView) topView.findViewById(R.id.tv_top_hint);
         tvHint.setText("点击选择错误的小节");
-        View editView = topView.findViewById(R.id.iv_report_error);
-        // The edit icon is hidden on this screen.
-        editView.setVisibility(View.GONE);
+        View reportErrorIcon = topView.findViewById(R.id.iv_report_error);
+        // The report-error icon is hidden on this screen.
+        reportErrorIcon.setVisibility(View.GONE);
         mFrameLayout.addView(
                 topView,
                 new FrameLayout.LayoutParams(

@@ -26,13 +26,13 @@ public class ReportErrorDialog extends MaterialDialog {
     private MusicPresenter presenter;
 
     @BindView(R.id.et_content) EditText mEtContent;
-    @BindView(R.id.tv_title) TextView mEtTitle;
+    @BindView(R.id.tv_title) TextView mTvTitle;
 
     public static ReportErrorDialog newInstance(Activity activity, MusicPresenter presenter) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
         builder.customView(R.layout.dialog_report_error, false);
         ReportErrorDialog dialog = new ReportErrorDialog(builder);
-        // Must follow construction, since setPresenter writes to mEtTitle, which the constructor
+        // Must follow construction, since setPresenter writes to mTvTitle, which the constructor
         // binds.
         dialog.setPresenter(presenter);
         return dialog;
@@ -40,7 +40,7 @@ public class ReportErrorDialog extends MaterialDialog {
 
     protected ReportErrorDialog(MaterialDialog.Builder builder) {
         super(builder);
-        // Binds right after super so that mEtTitle and mEtContent exist before setPresenter.
+        // Binds right after super so that mTvTitle and mEtContent exist before setPresenter.
         unbinder = ButterKnife.bind(this, this);
         // The window resizes for the keyboard so the note field and the commit button stay
         // visible.
@@ -51,7 +51,7 @@ public class ReportErrorDialog extends MaterialDialog {
         this.presenter = presenter;
         // The selected count is placed inside the title text, so 3 selected bars shows the number
         // 3.
-        mEtTitle.setText("已选择" + presenter.getSelectedCount() + "个错误的小节");
+        mTvTitle.setText("已选择" + presenter.getSelectedCount() + "个错误的小节");
     }
 
     @OnClick(R.id.btn_commit)

@@ -27,7 +27,7 @@ public class ReportErrorDialog_ViewBinding<T extends ReportErrorDialog>
 
     View view;
     target.mEtContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'mEtContent'", EditText.class);
-    target.mEtTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mEtTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     // If the layout has no btn_commit view, this throws and names the method in the message.
     view = Utils.findRequiredView(source, R.id.btn_commit, "method 'onViewClicked'");
     commitButton = view;
@@ -47,7 +47,7 @@ public class ReportErrorDialog_ViewBinding<T extends ReportErrorDialog>
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.mEtContent = null;
-    target.mEtTitle = null;
+    target.mTvTitle = null;
 
     // The listener is cleared so the button no longer reaches the dialog after unbind.
     commitButton.setOnClickListener(null);

@@ -23,7 +23,7 @@ public class CorrectPresenter {
     private VideoPlayer player;
     private CorrectView view;
     private HomeworkPracticeResult homeworkResult;
-    private Subscription userSubscription;
+    private Subscription requestSubscription;
 
     public CorrectPresenter(CorrectView view) {
         this.view = view;
@@ -42,7 +42,7 @@ public class CorrectPresenter {
             }
 
             @Override
-            public void onBufferingProgress(float fps) {
+            public void onBufferingProgress(float percentage) {
             }
 
             @Override
@@ -71,8 +71,8 @@ public class CorrectPresenter {
      * must not be used again.
      */
     public void release() {
-        if (userSubscription != null && !userSubscription.isUnsubscribed()) {
-            userSubscription.unsubscribe();
+        if (requestSubscription != null && !requestSubscription.isUnsubscribed()) {
+            requestSubscription.unsubscribe();
         }
         if (player != null) {
             player.stop();
@@ -90,23 +90,23 @@ public class CorrectPresenter {
         return homeworkResult;
     }
 
-    public void playHomework(int postion) {
+    public void playHomework(int position) {
         // This toast covers three cases: no result loaded yet, an empty homework list, or a
         // position at or past the list size.
-        if (homeworkResult == null || EmptyUtil.isEmpty(homeworkResult.getHomework()) || postion >= homeworkResult.getHomework().size()) {
+        if (homeworkResult == null || EmptyUtil.isEmpty(homeworkResult.getHomework()) || position >= homeworkResult.getHomework().size()) {
             ToastUtil.showToast("播放连接不存在");
             return;
         }
 
         try {
-            player.playFromPath(homeworkResult.getHomework().get(postion).getFile());
+            player.playFromPath(homeworkResult.getHomework().get(position).getFile());
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     public void loadHomework(int homeworkId, long date) {
-        userSubscription = TeacherApi.getClient()
+        requestSubscription = TeacherApi.getClient()
                 .request(TeacherApi.getTeacherService().getHomeworkInfo(homeworkId, date), new Subscriber<HomeworkPracticeResult>() {
                     @Override
                     public void onCompleted() {
@@ -141,7 +141,7 @@ public class CorrectPresenter {
         } else if (homeworkResult == null) {
             ToastUtil.showToast("作业未加载完成");
         } else {
-            userSubscription = TeacherApi.getClient()
+            requestSubscription = TeacherApi.getClient()
                     .request(TeacherApi.getTeacherService().checkHomework(studentId, homeworkResult.getHomeworkid(), score, comment, homeworkResult.getDate()), new Subscriber<Object>() {
                         @Override
                         public void onCompleted() {

@@ -56,7 +56,7 @@ public class ArrangeHomeworkDialogTest {
         List<Student> students = new Gson().fromJson("[{id:'101',nickname:'小明'},{id:'102',nickname:'小红'}]",
                 new TypeToken<List<Student>>() {}.getType());
         dialog.setStudents(students, null);
-        dialog.setDueDate("0,6");
+        dialog.setSectionRange("0,6");
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -37,12 +37,12 @@ public class PreferenceStore {
      * Reverses putObject in this order: Base64 decode, then codec decode, then deserialize. The
      * same codec used for writing must be used here.
      */
-    public Object getObject(String name, ByteCodec serializer) {
+    public Object getObject(String name, ByteCodec codec) {
         try {
             String value = getString(name, null);
             if(value == null) return null;
             byte[] buffer = Base64.decode(value.toCharArray());
-            Object r = SerializeUtil.deserialize(serializer != null ? serializer.decode(buffer) : buffer);
+            Object r = SerializeUtil.deserialize(codec != null ? codec.decode(buffer) : buffer);
             Log.i(tag, name + " get: " + r);
             return r;
         } catch (Exception e) {
@@ -61,7 +61,7 @@ public class PreferenceStore {
      * A null value removes the key instead of storing it. The value must be Serializable, or the
      * write is skipped after the trace is printed.
      */
-    public void putObject(String name, Object value, ByteCodec serializer) {
+    public void putObject(String name, Object value, ByteCodec codec) {
         try {
             Log.i(tag, name + " put: " + value);
             if (value == null) prefs.edit().remove(name).commit();
@@ -69,7 +69,7 @@ public class PreferenceStore {
                 byte[] buffer = SerializeUtil.serialize(value);
                 // The codec is applied to the serialized bytes before Base64, so it never sees
                 // text.
-                String str = Base64.encode(serializer != null ? serializer.encode(buffer) : buffer);
+                String str = Base64.encode(codec != null ? codec.encode(buffer) : buffer);
                 putString(name, str);
             }
         } catch (Exception e) {
