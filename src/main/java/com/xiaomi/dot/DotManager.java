@@ -115,7 +115,7 @@ public class DotManager {
 
     private void checkExpired() {
         // Expires only once more than durationMs has passed since startTime.
-        if (this.enabled && System.currentTimeMillis() - this.startTime > ((long) this.durationMs)) {
+        if (this.enabled && System.currentTimeMillis() - this.startTime > this.durationMs) {
             this.enabled = false;
             this.startTime = 0;
         }

@@ -58,7 +58,7 @@ public class BookCategoryAdapter extends BaseQuickAdapter {
     }
 
     protected void bindCategory(BaseViewHolder helper, MusicCategory item) {
-        RecyclerView recyclerView = (RecyclerView) helper.getView(cn.zenrevik.piano.teacher.R.id.recycler_view);
+        RecyclerView recyclerView = helper.getView(cn.zenrevik.piano.teacher.R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);

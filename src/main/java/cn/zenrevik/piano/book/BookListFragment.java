@@ -84,7 +84,7 @@ public class BookListFragment extends BaseFragment {
     }
 
     void onBookItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
-        MusicBook book = (MusicBook) this.adapter.getItem(position);
+        MusicBook book = this.adapter.getItem(position);
         startFragment(MusicListFragment.newInstance(book));
     }
 

@@ -20,7 +20,6 @@ import butterknife.ButterKnife;
 import cn.zenrevik.piano.common.App;
 import cn.zenrevik.piano.common.base.BaseFragment;
 import cn.zenrevik.piano.common.request.bean.HttpResult;
-import cn.zenrevik.piano.common.request.bean.Music;
 import cn.zenrevik.piano.common.request.bean.MusicBook;
 import cn.zenrevik.piano.common.util.DeviceUtil;
 import cn.zenrevik.piano.common.util.EmptyUtil;
@@ -101,7 +100,7 @@ public class MusicListFragment extends BaseFragment {
      */
     void onMusicItemClick(BaseQuickAdapter adapter, View view, int position) {
         startActivity(Henson.with(activity).musicActivityIntent()
-                .mMusic((Music) this.adapter.getItem(position))
+                .mMusic(this.adapter.getItem(position))
                 .studentId(getArguments().getString("studentId"))
                 .build());
     }

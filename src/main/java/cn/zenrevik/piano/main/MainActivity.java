@@ -29,6 +29,6 @@ public class MainActivity extends BaseActivity
 
         // A reused activity gets a fresh MainFragment carrying the new studentId extra.
         MainFragment fragment = MainFragment.newInstance(intent.getStringExtra("studentId"));
-        startFragment(fragment, 2);
+        startFragment(fragment, SINGLE_TASK);
     }
 }

@@ -200,7 +200,7 @@ public class MainFragment extends PhotoFragment implements MainView
         /**
          * 初始化曲谱列表RecyclerView
          */
-        mRvMusicLibrary.setLayoutManager(new LinearLayoutManager(activity, LinearLayout.HORIZONTAL, false));
+        mRvMusicLibrary.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         // Horizontal strip; fixed size tells RecyclerView that item changes don't resize the view
         // itself.
         mRvMusicLibrary.setHasFixedSize(true);
@@ -215,7 +215,7 @@ public class MainFragment extends PhotoFragment implements MainView
         /**
          * 初始化学生列表RecyclerView
          */
-        mRvStudent.setLayoutManager(new LinearLayoutManager(activity, LinearLayout.HORIZONTAL, false));
+        mRvStudent.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         mRvStudent.setHasFixedSize(true);
         mStudentAdapter = new StudentAdapter();
         mRvStudent.setAdapter(mStudentAdapter);

@@ -75,7 +75,7 @@ public class MusicPresenter {
     private void showDownloadError() {
         // The emitted 0 is ignored. The Observable only moves the toast onto the Android main
         // thread, because failure can be reported from the download's scheduler thread.
-        Observable.just(Integer.valueOf(0)).observeOn(AndroidSchedulers.mainThread()).subscribe(ErrorToastAction.getInstance());
+        Observable.just(0).observeOn(AndroidSchedulers.mainThread()).subscribe(ErrorToastAction.getInstance());
     }
 
     /**
@@ -105,8 +105,7 @@ public class MusicPresenter {
                 selectedKeys = new int[]{0, totalKey - 1};
                 if (callback != null) {
                     // callback runs 50 ms after onLoad, on the main thread.
-                    Observable observable = Observable.timer(50L, TimeUnit.MILLISECONDS);
-                    observable.observeOn(AndroidSchedulers.mainThread()).subscribe(LoadDelayAction.create(callback));
+                    Observable.timer(50L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(LoadDelayAction.create(callback));
                 }
             }
 

@@ -143,14 +143,14 @@ public class StudentDetailFragment extends BaseFragment {
   }
 
   void onMusicBookClick(BaseQuickAdapter adapter, View view, int position) {
-    startFragment(MusicListFragment.newInstance((MusicBook) musicBookAdapter.getItem(position), student.getId()));
+    startFragment(MusicListFragment.newInstance(musicBookAdapter.getItem(position), student.getId()));
   }
 
   void onHomeworkChildClick(BaseQuickAdapter adapter, View view, int position) {
-    // View type 0 is a date header row (see addHomeworkItem). Only real homework rows open the
+    // TYPE_TITLE is a date header row (see addHomeworkItem). Only real homework rows open the
     // correction screen.
-    if (homeworkAdapter.getItemViewType(position) != 0) {
-      Homework homework = ((Homework) ((HomeworkListItem) homeworkAdapter.getItem(position)).getData());
+    if (homeworkAdapter.getItemViewType(position) != HomeworkListItem.TYPE_TITLE) {
+      Homework homework = (Homework) homeworkAdapter.getItem(position).getData();
       // Request code 1 must match the check in onFragmentResult.
       startForResult(CorrectFragment.newInstance(student, homework.getHomeworkid(), homework.getDate(),
           position), 1);
@@ -158,9 +158,9 @@ public class StudentDetailFragment extends BaseFragment {
   }
 
   void onHistoryItemClick(BaseQuickAdapter adapter, View view, int position) {
-    // Header rows (type 0) carry a date string, not a HistoryHomework, so they are skipped.
-    if (historyAdapter.getItemViewType(position) != 0) {
-      startFragment(HistoryHomeworkFragment.newInstance((HistoryHomework) (((HomeworkListItem) historyAdapter.getItem(position)).getData())));
+    // Header rows (TYPE_TITLE) carry a date string, not a HistoryHomework, so they are skipped.
+    if (historyAdapter.getItemViewType(position) != HomeworkListItem.TYPE_TITLE) {
+      startFragment(HistoryHomeworkFragment.newInstance((HistoryHomework) historyAdapter.getItem(position).getData()));
     }
   }
 

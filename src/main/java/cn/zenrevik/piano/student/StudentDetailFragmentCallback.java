@@ -77,7 +77,7 @@ class StudentDetailFragmentCallback extends Subscriber<HomeworkListResult> {
   static void addHomeworkItem(List<HomeworkListItem> list, HomeworkListResult result, Homework homework) {
     if (EmptyUtil.isEmpty(list)
         || !((Homework) list.get(list.size() - 1).getData()).isSameDay(homework)) {
-      list.add(new HomeworkListItem(0, homework.getFormatSubtime()));
+      list.add(new HomeworkListItem(HomeworkListItem.TYPE_TITLE, homework.getFormatSubtime()));
     }
     // The row type is the homework's 1-based index in getNocheck(), which keeps 0 free for
     // headers; the third homework gets type 3. Headers are only added when the day changes, so
@@ -91,7 +91,7 @@ class StudentDetailFragmentCallback extends Subscriber<HomeworkListResult> {
   static void addHistoryItem(List<HomeworkListItem> list, HomeworkListResult result, HistoryHomework homework) {
     if (EmptyUtil.isEmpty(list)
         || !((HistoryHomework) list.get(list.size() - 1).getData()).isSameDay(homework)) {
-      list.add(new HomeworkListItem(0, homework.getFormatDate()));
+      list.add(new HomeworkListItem(HomeworkListItem.TYPE_TITLE, homework.getFormatDate()));
     }
     // The same numbering as addHomeworkItem, but taken from getHistory(). The last list item is
     // never a header, because every header is followed at once by its entry.

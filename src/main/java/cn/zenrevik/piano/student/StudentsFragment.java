@@ -79,7 +79,7 @@ public class StudentsFragment extends PhotoFragment {
   }
 
   void onStudentClick(BaseQuickAdapter adapter, View view, int position) {
-    startFragment(StudentDetailFragment.newInstance((Student) studentAdapter.getItem(position)));
+    startFragment(StudentDetailFragment.newInstance(studentAdapter.getItem(position)));
   }
 
   /**

@@ -205,7 +205,7 @@ public class VideoPlayer {
                     rotation = arg2;
                     Log.i(tag, "onInfo: (MEDIA_INFO_VIDEO_ROTATION_CHANGED: " + arg2 + ")");
                     break;
-                case 10002:
+                case IMediaPlayer.MEDIA_INFO_AUDIO_RENDERING_START:
                     Log.i(tag, "onInfo: (MEDIA_INFO_AUDIO_RENDERING_START):");
                     // Audio rendering start, not video rendering start (case 3), is what fires
                     // onRenderStart.

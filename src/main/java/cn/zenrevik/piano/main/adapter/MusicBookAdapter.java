@@ -2,7 +2,6 @@ package cn.zenrevik.piano.main.adapter;
 
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import cn.zenrevik.piano.common.request.bean.MusicBook;
 import cn.zenrevik.piano.common.util.ImageLoader;
@@ -39,7 +38,7 @@ public class MusicBookAdapter extends BaseQuickAdapter<MusicBook, BaseViewHolder
 
     protected void bindBook(BaseViewHolder holder, MusicBook musicBook) {
         // Shows music_icon_default when the icon cannot be loaded.
-        ImageLoader.load(musicBook.getIcon(), (ImageView) holder.getView(R.id.iv_music_icon), R.drawable.music_icon_default);
+        ImageLoader.load(musicBook.getIcon(), holder.getView(R.id.iv_music_icon), R.drawable.music_icon_default);
         holder.setText(R.id.tv_music_name, musicBook.getName());
     }
 

@@ -132,9 +132,9 @@ public class ArrangeHomeworkDialog extends MaterialDialog {
         modeCheckBoxes[2] = (CheckBox) customView.findViewById(R.id.cb_mode_test_play);
 
         // These tags are the codes sent as modeinfo[n][mode]: 1, 2 and 3 in checkbox order.
-        modeCheckBoxes[0].setTag(Integer.valueOf(1));
-        modeCheckBoxes[1].setTag(Integer.valueOf(2));
-        modeCheckBoxes[2].setTag(Integer.valueOf(3));
+        modeCheckBoxes[0].setTag(1);
+        modeCheckBoxes[1].setTag(2);
+        modeCheckBoxes[2].setTag(3);
 
 
         // The layout order must match modeCheckBoxes, because index i ties a checkbox to its row.
@@ -311,7 +311,7 @@ public class ArrangeHomeworkDialog extends MaterialDialog {
                             studentIds,
                             music.getId(),
                             sectionRange,
-                            timeAdapter.getSelectedDatesText().toString(),
+                            timeAdapter.getSelectedDatesText(),
                             mEtRequire.getText().toString(),
                             buildModeParams()
                     ),

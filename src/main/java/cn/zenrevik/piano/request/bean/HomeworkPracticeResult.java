@@ -54,8 +54,7 @@ public class HomeworkPracticeResult {
 
     public static <T> List<T> jsonToList(String jsonStr, Class<T[]> typeT) {
         Gson gson = new Gson();
-        List<T> lis = Arrays.asList(gson.fromJson(jsonStr, typeT));
-        return lis;
+        return Arrays.asList(gson.fromJson(jsonStr, typeT));
     }
 
     public static <T> ArrayList<T> jsonToArrayList(String jsonStr, Class<T> typeT) {

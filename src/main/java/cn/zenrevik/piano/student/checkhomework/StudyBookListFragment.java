@@ -71,7 +71,7 @@ public class StudyBookListFragment extends BaseFragment {
 
     void onBookItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The click position indexes the book list that was bound through setNewData.
-        startFragment(MusicListFragment.newInstance((MusicBook) bookAdapter.getItem(position)));
+        startFragment(MusicListFragment.newInstance(bookAdapter.getItem(position)));
     }
 
     private void initViews() {

@@ -33,9 +33,7 @@ public class SerializeUtil {
             oos = new ObjectOutputStream(baos);
             oos.writeObject(o);
 
-            byte[] bytes = baos.toByteArray();
-
-            return bytes;
+            return baos.toByteArray();
         } finally{
             if(oos != null)
                 oos.close();
