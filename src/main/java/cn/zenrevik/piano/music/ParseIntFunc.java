@@ -18,6 +18,6 @@ final class ParseIntFunc implements Func1 {
 
     @Override
     public Object call(Object s) {
-        return Integer.parseInt(((String) s));
+        return Integer.parseInt((String) s);
     }
 }

@@ -50,7 +50,7 @@ public class CropImageView extends RelativeLayout {
         return scaleView.getCropImage();
     }
 
-    public void setImageResoure(int resId) {
+    public void setImageResource(int resId) {
         scaleView.setImageResource(resId);
     }
 
