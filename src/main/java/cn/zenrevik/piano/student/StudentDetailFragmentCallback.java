@@ -79,9 +79,8 @@ class StudentDetailFragmentCallback extends Subscriber<HomeworkListResult> {
         || !((Homework) list.get(list.size() - 1).getData()).isSameDay(homework)) {
       list.add(new HomeworkListItem(HomeworkListItem.TYPE_TITLE, homework.getFormatSubtime()));
     }
-    // The row type is the homework's 1-based index in getNocheck(), which keeps 0 free for
-    // headers; the third homework gets type 3. Headers are only added when the day changes, so
-    // input must be grouped by day.
+    // The row's index is the homework's 1-based position in getNocheck(); the third homework
+    // gets index 3. Headers are only added when the day changes, so input must be grouped by day.
     list.add(new HomeworkListItem(result.getNocheck().indexOf(homework) + 1, homework));
   }
 
