@@ -109,7 +109,7 @@ public class RxPermissionsFragment extends Fragment {
   }
 
   public PublishSubject<PermissionResult> putPendingRequest(@NonNull String permission,
-                                                 @NonNull PublishSubject<PermissionResult> subject) {
+                                                            @NonNull PublishSubject<PermissionResult> subject) {
     // Replaces any subject already registered for the permission and returns the old one, or null.
     return pendingRequests.put(permission, subject);
   }
